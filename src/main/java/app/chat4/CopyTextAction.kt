@@ -1,0 +1,41 @@
+package app.chat4
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import android.widget.Toast
+import app.chat2.MessageModel
+import m3.PermissionItem
+import m3.PermissionUtils
+
+class CopyTextAction(
+    private val context: Context,
+    private val permissionState: PermissionItem,
+    private val message: MessageModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Below Android 12 (S) the copy waits for the permission. On S and later the permission
+        // status is never checked.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !PermissionUtils.isGranted(
+                permissionState.status
+            )
+        ) {
+            Log.e("TextInput", "Copy  not Granted")
+            // This tap only asks for the permission and copies nothing, so the user has to tap
+            // again after granting it.
+            permissionState.request()
+        } else {
+            Log.e("TextInput", "Copy  isGranted")
+            // 获取剪贴板管理器
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            // 创建一个新的剪贴板项，并设置文本内容
+            val clip = ClipData.newPlainText("label", message.answer)
+            // 设置剪贴板内容
+            clipboard.setPrimaryClip(clip)
+            // 显示提示信息
+            Toast.makeText(context, "Copy successful!", Toast.LENGTH_SHORT).show()
+        }
+    }
+}

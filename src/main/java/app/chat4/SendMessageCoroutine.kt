@@ -1,0 +1,60 @@
+package app.chat4
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+import app.util.Delay
+import app.chat3.TotalChatCountListener
+import com.braderio.voicegpt.ui.convention.ConversationViewModel
+import navigation.AppNavController
+import config.AppConfig
+
+/**
+ * Checks run in order: empty input, then premium, then the free limit, then send.
+ */
+suspend fun sendMessageCoroutine(
+    activity: Activity,
+    fallbackMessage: String,
+    limitMessage: String,
+    messageCountState: State<Int>,
+    viewModel: ConversationViewModel,
+    context: Context,
+    controller: AppNavController,
+    inputState: MutableState<TextFieldValue>
+) {
+    val input = inputState.value.text
+    // The field is cleared before any check, so rejected input is also discarded.
+    inputState.value = TextFieldValue("")
+
+    when {
+        input.isEmpty() -> {
+            Toast.makeText(activity, fallbackMessage, Toast.LENGTH_SHORT).show()
+        }
+
+        AppConfig.isPremium -> {
+            // Premium users send only when the count is above premiumThreshold. Otherwise
+            // limitMessage is shown.
+            if (messageCountState.value > AppConfig.premiumThreshold) {
+                viewModel.sendPrompt(context, input)
+            } else {
+                Toast.makeText(activity, limitMessage, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        AppConfig.freeMessageLimit <= messageCountState.value -> {
+            AppNavController.navigate(controller, "subscribe")
+        }
+
+        else -> {
+            viewModel.sendPrompt(context, input)
+            // Waits 500 ms after sending, then reads the user's record once to update the count.
+            Delay.delay(500L)
+            viewModel.usersRef
+                .child(viewModel.userId)
+                .addListenerForSingleValueEvent(TotalChatCountListener(viewModel))
+        }
+    }
+}

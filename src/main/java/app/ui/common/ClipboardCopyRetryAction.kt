@@ -1,0 +1,31 @@
+package app.ui.common
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.State
+import permission.PermissionItem
+import permission.PermissionUtils
+
+class ClipboardCopyRetryAction(
+    private val context: Context,
+    private val clipText: State<String>,
+    private val statusHolder: PermissionItem,
+) : () -> Unit {
+    /**
+     * Copies clipText.value as read at the moment of the click, not at construction.
+     */
+    override fun invoke() {
+        if (PermissionUtils.isGranted(statusHolder.status)) {
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("label", clipText.value)
+            clipboard.setPrimaryClip(clip)
+            Toast.makeText(context, "Copy successful!", Toast.LENGTH_SHORT).show()
+        } else {
+            // When the permission is denied, this only requests it; no copy happens until the next
+            // invocation.
+            statusHolder.request()
+        }
+    }
+}

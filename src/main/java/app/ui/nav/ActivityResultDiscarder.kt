@@ -1,0 +1,11 @@
+package app.ui.nav
+
+import androidx.activity.result.ActivityResult
+
+/**
+ * Result callback that does nothing, for launches whose result is unused.
+ */
+internal object ActivityResultDiscarder : (ActivityResult) -> Unit {
+    override fun invoke(result: ActivityResult) {
+    }
+}

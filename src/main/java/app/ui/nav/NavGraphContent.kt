@@ -1,0 +1,20 @@
+package app.ui.nav
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+
+/**
+ * Registers the five route names. They must match the strings passed to navigate and the "home"
+ * start destination in HomeScaffoldContent.
+ */
+class NavGraphContent (private val navController: NavHostController
+): (NavGraphBuilder) -> Unit {
+    override fun invoke(nbuilder: NavGraphBuilder) {
+        nbuilder.composable("home", content = ScreenContentLambda(navController))
+        nbuilder.composable("favorites", content = { FavoritesScreenContent(navController = navController) })
+        nbuilder.composable("settings", content = ComposableSingletons2.contentLambda)
+        nbuilder.composable("search", content = { SearchDetailTitle(navController = navController) })
+        nbuilder.composable("search_detail", content = ComposableSingletons2.graphContentLambda)
+    }
+}

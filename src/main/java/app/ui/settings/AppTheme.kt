@@ -1,0 +1,51 @@
+package app.ui.settings
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+object AppTheme {
+
+    /**
+     * MaterialTheme.colors property allows you to customize the color palette of your app.
+     * You can override various color properties such as primary, secondary, background, surface, etc.,
+     * to match your app's design requirements.
+     */
+    init {
+        darkColors(
+            primary = palette2,
+            primaryVariant = palette1,
+            secondary = palette3
+        )
+    }
+    /**
+     * SpeedRateList uses secondary as the selected row background and onSecondary as the
+     * unselected one.
+     */
+    val colors: Colors = lightColors(
+        primary = Color.Black,
+        primaryVariant = palette1,
+        secondary = palette2,
+        onSecondary  = palette3
+    )
+
+    @Composable
+    fun Theme(
+        darkTheme: Boolean = isSystemInDarkTheme(),
+        content: @Composable () -> Unit
+    ) {
+        // The palette, typography and shapes all come from fixed objects, so every screen under
+        // this theme shares them.
+        MaterialTheme(
+            colors = colors,
+            typography = ExploreCard.typography,
+            shapes = AppShapes.shapes,
+            content = content
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui.writing
+
+import android.app.Activity
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+
+class AppBarLambda(private val activity: Activity) {
+    @Composable
+    operator fun invoke() {
+        // Runs inside HistoryComposables so its members can be called here without a qualifier.
+        HistoryComposables.run {
+            TopAppBar(
+                title = { HistoryTitle() },
+                navigationIcon = { app.ui.writing.BackIconButton() },
+                actions = { topAppBarActions() }
+            )
+        }
+    }
+}

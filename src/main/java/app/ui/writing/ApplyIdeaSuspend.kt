@@ -1,0 +1,20 @@
+package app.ui.writing
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.chat2.WritingModel
+import com.braderio.voicegpt.ui.writing.WritingViewModel
+
+suspend fun ApplyIdeaSuspend(
+    viewModel: WritingViewModel,
+    mode: MutableState<Int>,
+    items: State<List<WritingModel>?>,
+    selectedIndex: MutableState<Int>,
+) {
+    // Only mode 0 passes true; any other mode passes false. Requires loaded items and an in-range
+    // selectedIndex.
+    if (mode.value == 0)
+        viewModel.updateHistory(items.value!![selectedIndex.value], true)
+    else
+        viewModel.updateHistory(items.value!![selectedIndex.value], false)
+}

@@ -1,0 +1,21 @@
+package app.ui.writing
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+import navigation.AppNavController
+
+/**
+ * A fresh click action is built on each recomposition here; ButtonContent instead remembers its
+ * action.
+ */
+class IconButtonContent(val owner: AppNavController) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        IconButton(
+            onClick = IconButtonClickAction(owner),
+            content = HistoryComposables.navigationIcon
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ui.writing
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+
+/**
+ * Builds the top bar from two string resource ids. The back button uses navController.
+ */
+class TopBarLambda(
+    val titleId: Int,
+    val subtitleId: Int,
+    val navController: NavController,
+) {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        TopAppBar(
+            title = { TopBarTitleLambda(titleId, subtitleId)() },
+            navigationIcon = { BackButtonContent(navController = navController)() },
+            actions = { WritingComposables.topBarActionsContent() }
+        )
+    }
+}

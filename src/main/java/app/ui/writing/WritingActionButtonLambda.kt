@@ -1,0 +1,37 @@
+package app.ui.writing
+
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.chat2.WritingModel
+import app.ui.settings.AppColors
+import com.braderio.voicegpt.ui.writing.WritingViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Holds the history screen's shared state so that the confirm button can pass the same holders to
+ * ApplyClickLambda. Any changes it makes show up on the screen.
+ */
+class WritingActionButtonLambda(
+    val coroutineScope: CoroutineScope,
+    val selectedTab: MutableState<Int>,
+    val viewModel: WritingViewModel,
+    val selectedIndex: MutableState<Int>,
+    val records: State<List<WritingModel>?>,
+    val showDialog: MutableState<Boolean>,
+) {
+    @Composable
+    operator fun invoke() {
+        Button(
+            colors = ButtonDefaults.buttonColors(
+                backgroundColor = AppColors.palette5
+            ),
+            onClick = {
+                ApplyClickLambda(coroutineScope, selectedTab, viewModel, selectedIndex, records, showDialog)()},
+        ) {
+            HistoryComposables.confirmButton()
+        }
+    }
+}

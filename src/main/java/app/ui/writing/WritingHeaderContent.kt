@@ -1,0 +1,13 @@
+package app.ui.writing
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import subscribe.subscribeScreen
+
+class WritingHeaderContent(private val navController: n1.z_2) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+            // The back stack entry is not read; only the controller is passed on.
+            subscribeScreen(navController = navController)
+        }
+}

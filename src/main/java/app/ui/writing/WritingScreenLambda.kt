@@ -1,0 +1,27 @@
+package app.ui.writing
+
+import androidx.compose.runtime.Composable
+import app.navigation.AppNavController
+import com.braderio.voicegpt.ui.writing.WritingViewModel
+
+/**
+ * 持有 Composable 所需的参数；调用 `invoke()` 时执行实际的 UI 渲染。
+ */
+class WritingScreenLambda(
+    private val analysisMode: Int,
+    private val isLoadingAction: Int,
+    private val navController: AppNavController,
+    private val viewModel: WritingViewModel
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // "or 1" always sets the lowest bit: 0 becomes 1, 2 becomes 3, and 1 stays 1.
+        WritingHistoryScreen(
+            analysisMode or 1,
+            isLoadingAction,
+            navController,
+            viewModel
+        )
+    }
+}

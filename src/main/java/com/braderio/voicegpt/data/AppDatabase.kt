@@ -1,0 +1,39 @@
+package com.braderio.voicegpt.data
+
+import android.content.Context
+import chat.AppMigrations
+import app.chat2.ConversationDao
+import app.chat2.MessageDao
+import app.chat2.WritingDao
+import room.RoomDatabase
+
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun conversationDao(): ConversationDao
+    abstract fun topicDao(): MessageDao
+    abstract fun writingDao(): WritingDao
+
+    companion object {
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        /**
+         * Returns one shared database; the volatile field lets calls after the first skip the
+         * lock.
+         */
+        fun getInstance(context: Context): AppDatabase {
+            return INSTANCE ?: synchronized(this) {
+                // Application context, so the cached instance never holds on to an Activity.
+                val applicationContext = context.applicationContext
+                if ("message.db".isBlank()) {
+                    throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
+                }
+                val builder = RoomDatabase.Builder<AppDatabase>(applicationContext)
+                builder.addMigrations(AppMigrations.first)
+                builder.addMigrations(AppMigrations.second)
+                val instance = builder.build()
+                INSTANCE = instance
+                instance
+            }
+        }
+    }
+}

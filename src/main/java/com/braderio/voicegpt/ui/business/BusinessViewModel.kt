@@ -1,0 +1,140 @@
+package com.braderio.voicegpt.ui.business
+
+import androidx.lifecycle.ViewModel
+import app.chat2.ChatMessage
+import app.chat2.Role
+import app.chat2.TextCompletionParam
+import app.chat2.WritingModel
+import com.braderio.voicegpt.data.AppDatabase
+import com.braderio.voicegpt.data.repository.AiRepository
+import com.braderio.voicegpt.data.repository.OpenAIRepository
+import com.braderio.voicegpt.di.MyApplication
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Each generate call streams one chat reply into responseState, then stores the question and reply
+ * as a WritingModel.
+ */
+class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
+    /**
+     * Stored as AiRepository, but the generate calls cast it back to OpenAIRepository. The cast
+     * always succeeds because the constructor only accepts that type.
+     */
+    val repository: AiRepository = openAIRepo
+    /**
+     * Needs MyApplication.onCreate to have run, because the context comes from its instance.
+     */
+    val dao = AppDatabase.getInstance(MyApplication.ApplicationContextHolder.getAppContext()).writingDao()
+    // 用于保存最新请求数据的状态
+    private val responseState = MutableStateFlow("")
+    val responseFlow: StateFlow<String> = responseState.asStateFlow()
+
+    /**
+     * The industry, competitor and product arguments only go into the saved question, not into the
+     * prompt.
+     */
+    suspend fun generateCompetitorAnalysis(
+        industry: String,
+        competitor: String,
+        product: String
+    ) {
+        val prompt = "Please provide me with a competitive analysis report. The report should include the following information: names of competitors, descriptions of their products or services, pricing strategies, target markets, market share, sales channels, market trends, competitive advantages and disadvantages, and future development opportunities. Please provide the most up-to-date and comprehensive data and insights possible."
+        val msgs = mutableListOf(
+            ChatMessage("Markdown style if exists code", Role.system),
+            ChatMessage(prompt, Role.user)
+        )
+        val param = TextCompletionParam(prompt = prompt, messages = msgs)
+        // The same prompt goes in both as prompt and as the user chat message.
+        val data = (repository as OpenAIRepository).chat(param)
+
+        // collect suspends until the stream ends. If the flow throws, the insert below never runs
+        // and nothing is saved.
+        data.collect {
+            // Each chunk is appended to whatever responseState already holds. Nothing in this
+            // class resets it, so earlier replies stay in front.
+            responseState.value += it
+        }
+        // Inside its own initializer, the right-hand product still means the parameter, so this
+        // shadowing local is safe here. For example, ("retail", "X", "Y") gives "industry:retail\n
+        // Competitor:X\n Product:Y".
+        val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
+        // The answer is the whole accumulated responseState value, not just this call's chunks.
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        // Save to Room
+        dao.insert(model)
+    }
+
+    suspend fun generateMeetingNote(
+        meetingNote: String,
+        tone: String
+    ) {
+        // tone and meetingNote are inserted as given, with no quoting or escaping.
+        val prompt = "use tone $tone to write a  meeting summary about $meetingNote"
+
+        val msgs = mutableListOf(
+            ChatMessage("Markdown style if exists code", Role.system),
+            ChatMessage(prompt, Role.user)
+        )
+        val param = TextCompletionParam(prompt = prompt, messages = msgs)
+        val data = (repository as OpenAIRepository).chat(param)
+
+        data.collect {
+            responseState.value += it
+        }
+        // This local shadows nothing. It only labels the inputs for the saved record.
+        val product = "meetingNote:"+meetingNote+"\n  tone:"+tone
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        // Save to Room
+        dao.insert(model)
+    }
+    suspend fun generateBusinessPlan(
+        companyName: String,
+        product: String,
+        niche: String,
+        goals: String
+    ) {
+        // The user fields are appended raw after fixed labels. An empty field leaves its label
+        // with nothing after it.
+        val prompt = "As an experienced professional specializing in business plan development, we invite you to construct a thorough, well-structured business plan that demonstrates the viability and potential of the proposed business concept. The business plan should be written in English, encompassing all essential sections, and embody an original and innovative approach that distinguishes it from generic templates and online resources.\n" +
+                "\n" +
+                "Executive Summary: This section should briefly introduce the business and elucidate its core purpose. Illuminate your unique selling proposition (USP) that sets your business apart from others in the marketplace. Summarize your financial forecasts, clearly showing expected returns and profitability.\n" +
+                "Company Description: Give a comprehensive overview of your business, explaining its nature, operations, and sector of operation. Clarify your mission statement and core values, specifying how they align with your business objectives. Enumerate your products or services, detailing their unique features and benefits.\n" +
+                "Market Analysis: This section should include robust market research identifying your target audience, needs, preferences, and behaviors. Assess your competitors meticulously, delineating their strengths and weaknesses and what sets your business apart. Highlight prevalent market trends and uncover opportunities that your business can capitalize on.\n" +
+                "Sales and Marketing Strategy: Craft a comprehensive marketing plan demonstrating how you intend to reach and engage your target audience. Explain your sales strategy, including how you’ll convert leads into customers and generate revenue. Disclose your pricing strategy, compare it with competitors, and justify any disparities based on value proposition or market positioning.\n" +
+                "Operational and Company Details: This segment should describe your organizational structure, detailing roles and responsibilities within your management team. Explain your daily operations and critical processes that ensure smooth functioning. Identify any legal or regulatory considerations that might impact your business, showcasing how you intend to comply with them.\n" +
+                "Financial Projections: Prepare a thorough financial plan incorporating income statements, balance sheets, and cash flow statements to display the business’s financial health and growth projections. Identify your funding needs, outlining how these funds will be allocated to various aspects of the company. Furnish a break-even analysis, and estimate the return on investment (ROI), proving the business’s financial feasibility.\n" +
+                "Appendix: This section can include any additional supportive documents such as market research data, patent certificates, resumes of key team members, etc.\n" +
+                "Remember, the business plan should be persuasive yet realistic, reflecting your comprehension of the business environment, competition, and strategies for success. It should be original, detailed, and sufficiently compelling to attract potential investors and stakeholders.\n" +
+                "\n" +
+                "Write this business plan for a company:" +
+                companyName +
+                "\n" +
+                "\n" +
+                "The product is: " +
+                product +
+                "\n" +
+                "The niche is:" +
+                niche +
+                "\n" +
+                "The goals is:" +
+                goals
+        val msgs = mutableListOf(
+            ChatMessage("Markdown style if exists code", Role.system),
+            ChatMessage(prompt, Role.user)
+        )
+        val param = TextCompletionParam(prompt = prompt, messages = msgs)
+        val data = (repository as OpenAIRepository).chat(param)
+
+        // Same streaming and accumulation as the other generators, so the saved answer includes
+        // any earlier replies held in responseState.
+        data.collect {
+            responseState.value += it
+        }
+        val product = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        // Save to Room
+        dao.insert(model)
+    }
+}

@@ -1,0 +1,14 @@
+package com.braderio.voicegpt.ui.splash
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import splash.ScreenComposables
+import splash.SplashLambdas
+
+class SplashActivity: ScreenComposables() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // super.onCreate must run before setContent installs the Compose content.
+        super.onCreate(savedInstanceState)
+        setContent(content = SplashLambdas.previewLambda)
+    }
+}

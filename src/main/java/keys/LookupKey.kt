@@ -1,0 +1,12 @@
+package keys
+
+import source.Source
+
+/**
+ * Holds a [Source] together with an optional label and a mode value.
+ */
+data class LookupKey(
+    val source: Source,
+    val label: String?,
+    val mode: Int,
+) : CopyTextOnClick()

@@ -1,0 +1,15 @@
+package markdown.table
+
+import androidx.compose.runtime.Composable
+import markdown.node.Node
+import richtext.RichTextScope
+
+/**
+ * Holds one cell node. Invoking it renders that node inside the caller's RichTextScope.
+ */
+class CellContentLambda(val node: Node) {
+    @Composable
+    operator fun invoke(richTextScope: RichTextScope) {
+        tableCellContent(richTextScope, node)
+    }
+}

@@ -1,0 +1,45 @@
+package markdown.table
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import markdown.node.Node
+import richtext.RichTextScope
+import richtext.Table
+import richtext.TableRowScope
+import richtext.TableScope
+
+@Composable
+internal fun RichTextScope.renderTable(node: Node) {
+    // Keyed on node, so the lambda is rebuilt only when the node changes. A missing head or first
+    // row returns early and leaves the header empty.
+    val header = remember<TableRowScope.() -> Unit>(node) {
+        headerRows@{
+            val head =
+                node
+                    .select(TableHeadFilter)
+                    .firstOrNull() ?: return@headerRows
+            val headerRow =
+                head
+                    .select(TableRowsFilter)
+                    .firstOrNull() ?: return@headerRows
+            val cells = headerRow.select(RowCellFilter)
+            for (headerCell in cells)
+                cell { RowCellLambda(headerCell)(this) }
+        }
+    }
+    // If no child matches, no body rows are added.
+    val body = remember<TableScope.() -> Unit>(node) {
+        bodyRows@{
+            val bodyNode =
+                node.select(HeaderRowFilter).firstOrNull() ?: return@bodyRows
+            val rows = bodyNode.select(RowNodeSelector)
+            for (bodyRow in rows) {
+                row(RowContentLambda(bodyRow))
+            }
+        }
+    }
+    Table(
+        headerContent = header,
+        bodyContent = body
+    )
+}

@@ -1,0 +1,16 @@
+package subscribe
+
+import androidx.compose.runtime.Composable
+
+class TextLambda(
+    val text: String,
+    val flags: Int
+
+    ) {
+    @Composable
+    operator fun invoke() {
+        text.benefitItem()
+    }
+
+
+}
