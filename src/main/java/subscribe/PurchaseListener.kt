@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.braderio.voicegpt.ui.subscribe.SubscribeViewModel
-import config.AppConfig
+import app.config.AppConfig
 
 class PurchaseListener(
     val viewModel: SubscribeViewModel,

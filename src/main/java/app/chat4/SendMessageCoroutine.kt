@@ -10,7 +10,7 @@ import app.util.Delay
 import app.chat3.TotalChatCountListener
 import com.braderio.voicegpt.ui.convention.ConversationViewModel
 import navigation.AppNavController
-import config.AppConfig
+import app.config.AppConfig
 
 /**
  * Checks run in order: empty input, then premium, then the free limit, then send.

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import androidx.compose.runtime.State
-import config.AppConfig
+import app.config.AppConfig
 import n1.k_2
 
 class SubscribeGateAction(

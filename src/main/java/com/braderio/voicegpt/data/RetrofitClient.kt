@@ -1,6 +1,6 @@
 package com.braderio.voicegpt.data
 
-import config.AppConfig
+import app.config.AppConfig
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

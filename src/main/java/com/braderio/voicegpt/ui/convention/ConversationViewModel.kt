@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import common.AppConfig
+import app.config.AppConfig
 import common.TokenCounter
 import repository.AiRepository
 import repository.AiRepositoryImpl

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 import java.util.Locale
 
-import config.Constants
+import app.config.Constants
 
 import repository.OpenAIRepository
 

@@ -12,7 +12,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.d_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import config.Constants
+import app.config.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import subscribe.PurchaseListener

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.di.MyApplication
-import config.Constants
+import app.config.Constants
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import repository.AiRepository
