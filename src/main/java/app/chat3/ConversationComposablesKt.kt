@@ -35,6 +35,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.VolumeOff
 import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -87,7 +88,7 @@ fun ConversationList(conversation: String?, modifier: Modifier = Modifier, viewM
             messageMap[conversationID] =
                 mutableListOf(
                     MessageModel(
-                        hint = stringResource(id = R.string.convention_hello),
+                        answer = stringResource(id = R.string.convention_hello),
                         createdAt = System.currentTimeMillis()
                     )
                 )
@@ -124,7 +125,7 @@ fun ConversationList(conversation: String?, modifier: Modifier = Modifier, viewM
         ) {
             items(list.size) { item ->
                 val i = list.size - 1 - item // 反向
-                ScreenComposables(list = list, index = i)
+                with(ModelItemContent(list)) { invoke(i) }
             }
         }
     }
@@ -151,7 +152,7 @@ fun ConversationTopBar(
     val modelItems = modelItems()
     TopAppBar(
         title = {
-            Row(modifier = Modifier.clickable(onClick = ExpandBottomSheetAction(bsScaffoldState, keyboardController, scope)),
+            Row(modifier = Modifier.clickable(onClick = { ExpandSheetAction(scope, keyboardController, bsScaffoldState)() }),
                 verticalAlignment = Alignment.CenterVertically) {
                 Text(modelItems[modelVersion].name)
                 Icon(Icons.Default.ArrowDropDown, "")
@@ -159,14 +160,14 @@ fun ConversationTopBar(
         },
         navigationIcon = {
             IconButton(
-                onClick = ShareClickAction(activity)
+                onClick = { FinishActivityAction(activity)() }
             ) {
                 Icon(Icons.Filled.Close, "")
             }
         },
         actions = {
             IconButton(
-                onClick = CopyTextOnClick(viewModel),
+                onClick = { ToggleMuteReference(viewModel)() },
             ) {
                 if (ttsMuted) {
                     Icon(Icons.Filled.VolumeOff, "")
@@ -181,7 +182,7 @@ fun ConversationTopBar(
     // and also when the screen first appears muted.
     LaunchedEffect(ttsMuted) {
         if (ttsMuted) {
-            viewModel.textToSpeechHelper.textToSpeech?.stop()
+            viewModel.speechManager.tts?.stop()
         }
     }
 }
@@ -198,7 +199,7 @@ fun ConversationScreen(
     val ttsMuted by viewModel.ttsMutedState.observeAsState(false)
 
     val bottomScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
     )
 
     var initFlag by remember {
@@ -260,11 +261,9 @@ fun ConversationScreen(
 @Composable
 fun ConversationRoute(title: String?) {
     val navController = rememberNavController()
-    // This `NavHost` has its own controller with a single start destination, "conversation".
+    // This `NavHost` has its own controller with the start destination "conversation".
     NavHost(navController = navController, startDestination = "conversation") {
-        composable("conversation") {
-            ConversationScreen(navController, title)
-        }
+        ConversationNavGraph(navController, title, 0)(this)
     }
 }
 
@@ -340,8 +339,8 @@ fun ModelSelectionSheet(
                 horizontal = 15.dp,
                 vertical = 7.dp
             )) {
-            items(modelItems) { model ->
-                ModelItemContent2(model, selectableVersion)
+            items(modelItems.size) { i ->
+                with(ModelItemContent2(modelItems, selectableVersion)) { Item(i) }
             }
         }
         Box(
@@ -354,7 +353,7 @@ fun ModelSelectionSheet(
                     if (selectableVersion.value > 0 && !AppConfig.AD_READY) {
                         navController.navigate("subscribe")
                     } else {
-                        viewModel.userId.update(selectableVersion.value)
+                        viewModel.modelVersion.value = selectableVersion.value
                         scope.launch {
                             bsScaffoldState.bottomSheetState.collapse()
                         }

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 
 class ConversationDestination(
     val navController: NavHostController,
-    val title: String,
+    val title: String?,
     val changed: Int
 ) {
     /**

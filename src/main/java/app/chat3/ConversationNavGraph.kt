@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 
 class ConversationNavGraph(
     val navController: NavHostController,
-    val title: String,
+    val title: String?,
     val changed: Int
 ) {
     /**

@@ -6,8 +6,8 @@ import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 
 class MessageLimiter(context: Context) {
-    private val prefs: SharedPreferences = context.getSharedPreferences("MessageLimiter", Context.MODE_PRIVATE)
-    private val timestamps: LinkedList<Long> = LinkedList()
+    val prefs: SharedPreferences = context.getSharedPreferences("MessageLimiter", Context.MODE_PRIVATE)
+    val timestamps: LinkedList<Long> = LinkedList()
 
     init {
         // Timestamps are saved as a string set, so equal values collapse into one and the load
@@ -17,11 +17,11 @@ class MessageLimiter(context: Context) {
 
     companion object {
         @Volatile
-        private var instance: MessageLimiter? = null
+        var instance: MessageLimiter? = null
         /**
          * 3 h × 3,600,000 ms = 10,800,000 ms.
          */
-        private val WINDOW_MILLIS = TimeUnit.HOURS.toMillis(3)
+        val WINDOW_MILLIS = TimeUnit.HOURS.toMillis(3)
 
     }
 }

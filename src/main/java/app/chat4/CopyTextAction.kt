@@ -7,25 +7,25 @@ import android.os.Build
 import android.util.Log
 import android.widget.Toast
 import app.chat2.MessageModel
-import m3.PermissionItem
-import m3.PermissionUtils
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
 
+@OptIn(ExperimentalPermissionsApi::class)
 class CopyTextAction(
     private val context: Context,
-    private val permissionState: PermissionItem,
+    private val permissionState: PermissionState,
     private val message: MessageModel,
 ) : () -> Unit {
     override fun invoke() {
         // Below Android 12 (S) the copy waits for the permission. On S and later the permission
         // status is never checked.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !PermissionUtils.isGranted(
-                permissionState.status
-            )
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && !permissionState.status.isGranted
         ) {
             Log.e("TextInput", "Copy  not Granted")
             // This tap only asks for the permission and copies nothing, so the user has to tap
             // again after granting it.
-            permissionState.request()
+            permissionState.launchPermissionRequest()
         } else {
             Log.e("TextInput", "Copy  isGranted")
             // 获取剪贴板管理器

@@ -19,18 +19,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.chat2.MessageModel
 import com.braderio.voicegpt.R
-import m3.PermissionItem
-import markdown.table.Markdown
-import n8.RichTextScope
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.halilibo.richtext.markdown.Markdown
+import com.halilibo.richtext.ui.RichTextScope
 import kotlin.text.trimIndent
 
 /**
  * Renders an answer as Markdown. For messages that have a question, it adds a right-aligned row of
  * share, copy and speak icons.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class MessageActionRow(
     private val context: Context,
-    private val permissionState: PermissionItem,
+    private val permissionState: PermissionState,
     private val message: MessageModel
 ) {
     @Composable

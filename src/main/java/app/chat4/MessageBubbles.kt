@@ -19,20 +19,23 @@ import androidx.compose.ui.unit.sp
 import app.chat2.MessageModel
 import app.ui.settings.AppColors
 import app.ui.settings.AppTheme
-import container.ContentContainer
-import permission.PermissionItem
-import permission.rememberPermissionItem
+import android.Manifest
+import androidx.compose.foundation.text.selection.SelectionContainer
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.rememberPermissionState
 
 /**
  * Shows the share action for a non-own message inside the app theme and content container.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MessageSurface(message: MessageModel) {
     val context = LocalContext.current
-    val items = rememberPermissionItem()
+    val items = rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     AppTheme.Theme(false) {
-        ContentContainer {
-            ShareClickAction(context, items as PermissionItem, message)
+        SelectionContainer {
+            ShareClickAction(context, items as PermissionState, message)()
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.input.TextFieldValue
-import app.util.Delay
+import kotlinx.coroutines.delay
 import app.chat3.TotalChatCountListener
 import com.braderio.voicegpt.ui.convention.ConversationViewModel
-import navigation.AppNavController
+import androidx.navigation.NavController
 import app.config.AppConfig
 
 /**
@@ -22,7 +22,7 @@ suspend fun sendMessageCoroutine(
     messageCountState: State<Int>,
     viewModel: ConversationViewModel,
     context: Context,
-    controller: AppNavController,
+    controller: NavController,
     inputState: MutableState<TextFieldValue>
 ) {
     val input = inputState.value.text
@@ -35,9 +35,9 @@ suspend fun sendMessageCoroutine(
         }
 
         AppConfig.isPremium -> {
-            // Premium users send only when the count is above premiumThreshold. Otherwise
+            // Premium users send only while the count is below premiumThreshold. Otherwise
             // limitMessage is shown.
-            if (messageCountState.value > AppConfig.premiumThreshold) {
+            if (messageCountState.value < AppConfig.premiumThreshold) {
                 viewModel.sendPrompt(context, input)
             } else {
                 Toast.makeText(activity, limitMessage, Toast.LENGTH_SHORT).show()
@@ -45,13 +45,13 @@ suspend fun sendMessageCoroutine(
         }
 
         AppConfig.freeMessageLimit <= messageCountState.value -> {
-            AppNavController.navigate(controller, "subscribe")
+            controller.navigate("subscribe")
         }
 
         else -> {
             viewModel.sendPrompt(context, input)
             // Waits 500 ms after sending, then reads the user's record once to update the count.
-            Delay.delay(500L)
+            delay(500L)
             viewModel.usersRef
                 .child(viewModel.userId)
                 .addListenerForSingleValueEvent(TotalChatCountListener(viewModel))

@@ -13,23 +13,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat2.MessageModel
-import m3.PermissionItem
-import n8.CodeBlockStyle
-import n8.RichText
-import n8.RichTextStyle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.halilibo.richtext.ui.BasicRichText
+import com.halilibo.richtext.ui.CodeBlockStyle
+import com.halilibo.richtext.ui.RichTextStyle
 
 /**
  * Draws a message inside RichText with its own code-block style. The message itself is rendered by
  * MessageActionRow.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class ShareClickAction(
     private val context: Context,
-    private val permissionState: PermissionItem,
+    private val permissionState: PermissionState,
     private val message: MessageModel
 ) {
     @Composable
     operator fun invoke() {
-        RichText(
+        BasicRichText(
             modifier = Modifier.padding(horizontal = 18.dp, vertical = 12.dp),
             style = RichTextStyle(
                 codeBlockStyle = CodeBlockStyle(

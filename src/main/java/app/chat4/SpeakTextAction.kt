@@ -12,13 +12,13 @@ class SpeakTextAction(
     override fun invoke() {
         // Stops current speech and drops queued text first, so QUEUE_ADD below plays only this
         // answer.
-        SpeechManager.getInstance(MyApplication.instance).textToSpeech?.stop()
+        SpeechManager.getInstance(MyApplication.instance).tts?.stop()
         SpeechManager.getInstance(MyApplication.instance).textQueue.clear()
         val speechManager = SpeechManager.getInstance(MyApplication.instance)
         val text = message.answer
         // Only speak once the engine has been initialized
-        if (speechManager.isInitialized) {
-            speechManager.textToSpeech?.let {
+        if (speechManager.ready) {
+            speechManager.tts?.let {
                 // The listener is set again on every tap.
                 it.setOnUtteranceProgressListener(UtteranceListener())
                 it.speak(text, TextToSpeech.QUEUE_ADD, null, null)

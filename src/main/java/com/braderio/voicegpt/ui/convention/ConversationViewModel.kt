@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.chat2.ChatMessage
 import app.chat2.ConversationModel
 import app.chat2.GptModel
-import models.MessageModel
+import app.chat2.MessageModel
 import app.chat2.Role
 import app.chat2.TextCompletionParam
 import app.chat3.IncrementCountListener
@@ -38,9 +38,9 @@ import repository.MessageRepositoryImpl
 import java.util.Date
 
 class ConversationViewModel(
-    conversationRepo: ConversationRepositoryImpl,
-    messageRepo: MessageRepositoryImpl,
-    openAIRepo: AiRepositoryImpl
+    conversationRepo: ConversationRepositoryImpl = ConversationRepositoryImpl(),
+    messageRepo: MessageRepositoryImpl = MessageRepositoryImpl(),
+    openAIRepo: AiRepositoryImpl = AiRepositoryImpl()
 ) : ViewModel() {
 
     val conversationRepo: ConversationRepository = conversationRepo
@@ -70,11 +70,11 @@ class ConversationViewModel(
     val modelVersionState: LiveData<Int> = modelVersion
 
     val speechManager: SpeechManager = run {
-        val context = MyApplication.getAppContext()
-        if (SpeechManager.instance == null) {
-            SpeechManager.instance = SpeechManager(context)
+        val context = MyApplication.ApplicationContextHolder.getAppContext()
+        if (SpeechManager.INSTANCE == null) {
+            SpeechManager.INSTANCE = SpeechManager(context)
         }
-        SpeechManager.instance!!
+        SpeechManager.INSTANCE!!
     }
     /**
      * Throws if no user is signed in.
@@ -89,15 +89,15 @@ class ConversationViewModel(
     override fun onCleared() {
         speechManager.tts?.shutdown()
         speechManager.tts = null
-        SpeechManager.instance = null
+        SpeechManager.INSTANCE = null
     }
 
     suspend fun saveUserMessage(text: String) {
         val conv = ConversationModel(
-            conversationId = conversationId.value,
-            name = text,
+            id = conversationId.value,
+            title = text,
             createdAt = System.currentTimeMillis(),
-            userId = FirebaseAuth.getInstance().currentUser!!.uid
+            author = FirebaseAuth.getInstance().currentUser!!.uid
         )
         conversationRepo.insert(conv)
         // Copy then reassign for the same reason: a new list instance is what makes the StateFlow
