@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import app.chat2.GptModel
 import app.chat2.TextCompletionParam
-import app.graphics.ColorMath
+import androidx.core.graphics.ColorUtils
 import app.solver.Solver
 import app.theme.ThemeColors
 import app.util.Provider
@@ -101,8 +101,8 @@ object ChatRequestMapper : Provider {
     fun blendWithAlpha(background: Int, overlay: Int, alphaFraction: Float): Int {
         // The overlay alpha is scaled and rounded, for example 200 * 0.5 = 100, before
         // compositing.
-        return ColorMath.composite(
-            ColorMath.withAlpha(overlay, Math.round(Color.alpha(overlay) * alphaFraction)),
+        return ColorUtils.compositeColors(
+            ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alphaFraction)),
             background
         )
     }

@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.braderio.voicegpt.ui.home.HomeViewModel
 import app.config.AppConfig
 
@@ -15,14 +14,15 @@ import app.config.AppConfig
  */
 class RemoteConfigFetchListener(private val viewModel: Any) :
     Continuation<Any?, Any?>,
-    OnCompleteListener<Any?> {
+    OnCompleteListener<Boolean> {
 
     override fun then(task: Task<Any?>): Any? {
         val tcs = viewModel as TaskCompletionSource<Any?>
-        return Utils.d(tcs, task)
+        if (task.isSuccessful) tcs.trySetResult(task.result) else task.exception?.let { tcs.trySetException(it) }
+        return null
     }
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<Boolean>) {
         val vm = viewModel as HomeViewModel
         // On failure AppConfig keeps whatever values it already had.
         if (task.isSuccessful) {

@@ -1,7 +1,7 @@
 package com.braderio.voicegpt.data
 
-import chat.ChatRequest
-import chat.CompletionRequest
+import com.google.gson.JsonObject as ChatRequest
+import com.google.gson.JsonObject as CompletionRequest
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody

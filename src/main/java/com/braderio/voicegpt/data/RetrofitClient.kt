@@ -1,6 +1,7 @@
 package com.braderio.voicegpt.data
 
 import app.config.AppConfig
+import com.braderio.voicegpt.data.api.OpenAIApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -32,4 +33,7 @@ object RetrofitClient {
     val api: ApiInterface by lazy {
         retrofit.create(ApiInterface::class.java)
     }
+
+    /** The streamed text API, on the base URL AppConfig holds now (Remote Config may have changed it). */
+    fun openAIApi(): OpenAIApi = retrofit.newBuilder().baseUrl(AppConfig.baseUrl).build().create(OpenAIApi::class.java)
 }

@@ -6,6 +6,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
@@ -16,12 +17,12 @@ interface OpenAIApi {
 
     @POST("v1/completions")
     @Streaming
-    fun textCompletionsWithStream(@Body body: JsonObject): Call<ResponseBody>
+    fun textCompletionsWithStream(@Body body: JsonObject, @Header("Authorization") authorization: String): Call<ResponseBody>
 
     // 定义方法，用于获取聊天完成度
     @POST("v1/chat/completions")
     @Streaming
-    fun textCompletionsTurboWithStream(@Body body: JsonObject): Call<ResponseBody>
+    fun textCompletionsTurboWithStream(@Body body: JsonObject, @Header("Authorization") authorization: String): Call<ResponseBody>
 
     /**
      * The model name travels as its own form field named "model", next to the file part.
