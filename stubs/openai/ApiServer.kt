@@ -30,7 +30,7 @@ object ApiServer {
     }
 
     /** The answer's pieces: the words of [text], a space before each but the first, marks alone. */
-    fun pieces(text: String): List<String> {
+    private fun pieces(text: String): List<String> {
         val tokens = Regex("[.,!?;:]|[^\\s.,!?;:]+").findAll(text).map { it.value }.toList()
         val words = tokens.mapIndexed { i, t -> if (i == 0 || t.matches(Regex("[.,!?;:]"))) t else " $t" }
         return if (tokens.lastOrNull()?.matches(Regex("[.!?]")) == true) words else words + "."
