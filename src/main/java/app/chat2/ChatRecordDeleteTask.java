@@ -4,9 +4,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.task.a0_2;
-import v1.b_2;
-import v1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one WritingModel inside a transaction. The result of executing the statement is
@@ -23,37 +22,28 @@ public final class ChatRecordDeleteTask implements Callable<Unit> {
     }
 
     public Unit call() throws Exception {
-        a0_2 db = dao.database;
-        db.a();
-        db.a();
-        b_2 writableDb = db.f().S();
-        db.e.d(writableDb);
-        if (writableDb.s0()) {
-            writableDb.L();
-        } else {
-            writableDb.beginTransaction();
-        }
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
 
         try {
             // Delete the record from the database
             WritingDeleteAdapter deletionAdapter = dao.deletionAdapter;
             WritingModel chatRecord = record;
-            f_2 statement = deletionAdapter.a();
+            SupportSQLiteStatement statement = deletionAdapter.acquire();
 
             try {
                 deletionAdapter.bind(statement, chatRecord);
-                statement.q();
+                statement.executeUpdateDelete();
             } finally {
                 // Runs even when bind or execution throws.
-                deletionAdapter.d(statement);
+                deletionAdapter.release(statement);
             }
-            writableDb = db.f().S();
             // Marked successful only after the delete finished without throwing. Otherwise only
             // the outer finally runs.
-            writableDb.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

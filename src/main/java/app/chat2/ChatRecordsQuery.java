@@ -6,42 +6,42 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.task.a0_2;
-import app.task.c0_2;
-import t1.a_2;
-import t1.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
- * Maps every row of the caller's statement to a WritingModel. It closes the cursor and calls t()
- * on that statement when done.
+ * Maps every row of the caller's statement to a WritingModel. It closes the cursor and releases
+ * that statement when done.
  */
-public final class ChatRecordsQuery implements Callable<List<? extends WritingModel>> {
-    public final c0_2 statement;
+public final class ChatRecordsQuery implements Callable<List<WritingModel>> {
+    public final RoomSQLiteQuery statement;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordsQuery(WritingDaoImpl dao, c0_2 statement) {
+    public ChatRecordsQuery(WritingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public List<WritingModel> call() throws Exception {
-        a0_2 db = dao.database;
-        c0_2 statement = this.statement;
+        RoomDatabase db = dao.database;
+        RoomSQLiteQuery statement = this.statement;
 
-        Cursor cursor = b_2.a(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
 
         try {
-            int indexId = a_2.a("id", cursor);
+            int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Despite its name, indexType holds the question column. The type column is
             // indexProcessingType.
-            int indexType = a_2.a("question", cursor);
-            int indexAnswer = a_2.a("answer", cursor);
-            int indexCreatedAt = a_2.a("createdAt", cursor);
-            int indexProcessingType = a_2.a("type", cursor);
-            int indexLength = a_2.a("length", cursor);
-            int indexTone = a_2.a("tone", cursor);
-            int indexTechOption = a_2.a("tech", cursor);
+            int indexType = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int indexAnswer = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
+            int indexCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int indexProcessingType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexLength = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int indexTone = CursorUtil.getColumnIndexOrThrow(cursor, "tone");
+            int indexTechOption = CursorUtil.getColumnIndexOrThrow(cursor, "tech");
 
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -64,7 +64,7 @@ public final class ChatRecordsQuery implements Callable<List<? extends WritingMo
         } finally {
             // Closed in finally so a failure while mapping still closes the cursor.
             cursor.close();
-            statement.t();
+            statement.release();
         }
     }
 }

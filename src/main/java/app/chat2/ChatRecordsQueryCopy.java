@@ -6,41 +6,41 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.task.a0_2;
-import app.task.c0_2;
-import t1.a_2;
-import t1.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Same row mapping as ChatRecordsQuery. Both read columns by name, so a renamed WritingModel
  * column must be changed in both.
  */
-public final class ChatRecordsQueryCopy implements Callable<List<? extends WritingModel>> {
-    public final c0_2 statement;
+public final class ChatRecordsQueryCopy implements Callable<List<WritingModel>> {
+    public final RoomSQLiteQuery statement;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordsQueryCopy(WritingDaoImpl dao, c0_2 statement) {
+    public ChatRecordsQueryCopy(WritingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public List<WritingModel> call() throws Exception {
-        a0_2 db = dao.database;
-        c0_2 statement = this.statement;
+        RoomDatabase db = dao.database;
+        RoomSQLiteQuery statement = this.statement;
 
-        Cursor cursor = b_2.a(db, statement);
+        Cursor cursor = DBUtil.query(db, statement, false, null);
 
         try {
             // Columns are looked up by name, so their order in the result set does not matter.
-            int indexId = a_2.a("id", cursor);
-            int indexQuestion = a_2.a("question", cursor);
-            int indexAnswer = a_2.a("answer", cursor);
-            int indexCreatedAt = a_2.a("createdAt", cursor);
-            int indexProcessingType = a_2.a("type", cursor);
-            int indexLength = a_2.a("length", cursor);
-            int indexTone = a_2.a("tone", cursor);
-            int indexTechOption = a_2.a("tech", cursor);
+            int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexQuestion = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int indexAnswer = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
+            int indexCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int indexProcessingType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int indexLength = CursorUtil.getColumnIndexOrThrow(cursor, "length");
+            int indexTone = CursorUtil.getColumnIndexOrThrow(cursor, "tone");
+            int indexTechOption = CursorUtil.getColumnIndexOrThrow(cursor, "tech");
 
             ArrayList<WritingModel> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -65,7 +65,7 @@ public final class ChatRecordsQueryCopy implements Callable<List<? extends Writi
         } finally {
             // Close the cursor and release the query
             cursor.close();
-            statement.t();
+            statement.release();
         }
     }
 }

@@ -7,62 +7,64 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.task.a0_2;
-import app.task.c0_2;
-import t1.a_2;
-import t1.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and writes Conversation rows through the database handle it is given. Inserts go through a
  * single insertion adapter built once per DAO.
  */
 public final class ConversationDaoImpl implements ConversationDao {
-    public final a0_2 database;
+    public final RoomDatabase database;
 
     public final ConversationInsertionAdapter insertionAdapter;
 
-    public ConversationDaoImpl(a0_2 __db) {
+    public ConversationDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new ConversationInsertionAdapter(__db);
     }
 
     @Override
     public Object insert(final ConversationModel conversation,
-                             final ConversationInsertContinuation continuation) {
+                             final Continuation<? super Unit> continuation) {
         // The insert itself runs inside ConversationInsertTask, which wraps it in its own
         // transaction.
         ConversationInsertTask task = new ConversationInsertTask(this, conversation);
-        return r1.e.b(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
     public Object getConversations(final String author,
             final Continuation<? super List<ConversationModel>> continuation) {
         // One placeholder, bound at index 1 below. Rows come back newest first by createdAt.
-        final c0_2 _statement = c0_2.e(1, "SELECT * FROM Conversation WHERE author = ? ORDER BY createdAt DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Conversation WHERE author = ? ORDER BY createdAt DESC", 1);
         int _argIndex = 1;
         // Under SQL rules `author = ?` is never true when compared with NULL, so a null author
         // returns no rows.
         if (author == null) {
-            _statement.h0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, author);
+            _statement.bindString(_argIndex, author);
         }
         // Each call gets its own cancellation signal.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return r1.e.a(database, _cancellationSignal, new Callable<List<ConversationModel>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ConversationModel>>() {
             @Override
             public List<ConversationModel> call() throws Exception {
-                final Cursor _cursor = b_2.a(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name, so this mapping does not depend on the column
                     // order of the table.
-                    final int _cursorIndexOfId = a_2.a("id", _cursor);
-                    final int _cursorIndexOfTitle = a_2.a("title", _cursor);
-                    final int _cursorIndexOfCreatedAt = a_2.a("createdAt", _cursor);
-                    final int _cursorIndexOfAuthor = a_2.a("author", _cursor);
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
                     final List<ConversationModel> _result = new ArrayList<ConversationModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ConversationModel _item;
@@ -95,7 +97,7 @@ public final class ConversationDaoImpl implements ConversationDao {
                     // Closed in finally so an exception while mapping rows still closes the
                     // cursor.
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);

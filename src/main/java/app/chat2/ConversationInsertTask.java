@@ -4,9 +4,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.task.a0_2;
-import v1.b_2;
-import v1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ConversationInsertTask implements Callable<Unit> {
     public final ConversationModel conversation;
@@ -19,41 +18,31 @@ public final class ConversationInsertTask implements Callable<Unit> {
     }
 
     /**
-     * Runs the single insert in a transaction, started on the writable handle by L or
-     * beginTransaction depending on s0.
+     * Runs the single insert in a transaction.
      */
     public Unit call() throws Exception {
-        a0_2 db = dao.database;
-        db.a();
-        db.a();
-        b_2 writableDb = db.f().S();
-        db.e.d(writableDb);
-        if (writableDb.s0()) {
-            writableDb.L();
-        } else {
-            writableDb.beginTransaction();
-        }
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
 
         try {
             // Insert the conversation into the database
             ConversationInsertionAdapter insertionAdapter = dao.insertionAdapter;
             ConversationModel chatRecord = conversation;
-            f_2 statement = insertionAdapter.a();
+            SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             try {
                 insertionAdapter.bind(statement, chatRecord);
-                statement.D0();
+                statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.
-                insertionAdapter.d(statement);
+                insertionAdapter.release(statement);
             }
-            writableDb = db.f().S();
             // Reached only if the insert did not throw. An exception skips this and goes straight
             // to the outer finally.
-            writableDb.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

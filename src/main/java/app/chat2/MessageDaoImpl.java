@@ -9,20 +9,21 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import app.task.a0_2;
-import app.task.c0_2;
-import t1.a_2;
-import t1.b_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads and inserts MessageModel rows, querying one conversation at a time.
  */
 public final class MessageDaoImpl implements MessageDao {
-    public final a0_2 database;
+    public final RoomDatabase database;
 
     public final MessageInsertionAdapter insertionAdapter;
 
-    public MessageDaoImpl(a0_2 __db) {
+    public MessageDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new MessageInsertionAdapter(__db);
         // The deletion adapter is created but not kept
@@ -30,11 +31,11 @@ public final class MessageDaoImpl implements MessageDao {
     }
 
     @Override
-    public Object insert(final MessageModel message, final MessageInsertContinuation continuation) {
+    public Object insert(final MessageModel message, final Continuation<? super Long> continuation) {
         // The insert runs in MessageInsertTask, which wraps it in a transaction and yields the
         // long returned by executing the statement.
         MessageInsertTask task = new MessageInsertTask(this, message);
-        return r1.e.b(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -42,28 +43,28 @@ public final class MessageDaoImpl implements MessageDao {
             final Continuation<? super List<MessageModel>> continuation) {
         // Rows are ordered by id, not createdAt, so newest-first holds only if ids sort in
         // creation order. If id is stored as text, DESC puts "9" ahead of "10".
-        final c0_2 _statement = c0_2.e(1, "SELECT * FROM MessageModel WHERE conversationId = ? ORDER BY id DESC");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageModel WHERE conversationId = ? ORDER BY id DESC", 1);
         int _argIndex = 1;
         // `conversationId = ?` is never true against NULL, so a null conversationId returns no
         // rows.
         if (conversationId == null) {
-            _statement.h0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.m(_argIndex, conversationId);
+            _statement.bindString(_argIndex, conversationId);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return r1.e.a(database, _cancellationSignal, new Callable<List<MessageModel>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<MessageModel>>() {
             @Override
             public List<MessageModel> call() throws Exception {
-                final Cursor _cursor = b_2.a(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are found by name, so the column order of the table does not matter
                     // here.
-                    final int _cursorIndexOfId = a_2.a("id", _cursor);
-                    final int _cursorIndexOfConversationId = a_2.a("conversationId", _cursor);
-                    final int _cursorIndexOfQuestion = a_2.a("question", _cursor);
-                    final int _cursorIndexOfAnswer = a_2.a("answer", _cursor);
-                    final int _cursorIndexOfCreatedAt = a_2.a("createdAt", _cursor);
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "question");
+                    final int _cursorIndexOfAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "answer");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     final List<MessageModel> _result = new ArrayList<MessageModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final MessageModel _item;
@@ -104,7 +105,7 @@ public final class MessageDaoImpl implements MessageDao {
                 } finally {
                     // Closed in finally so a failure while mapping rows still closes the cursor.
                     _cursor.close();
-                    _statement.t();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -2,9 +2,8 @@ package app.chat2;
 
 import java.util.concurrent.Callable;
 
-import app.task.a0_2;
-import v1.b_2;
-import v1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class MessageInsertTask implements Callable<Long> {
     public final MessageModel message;
@@ -21,37 +20,28 @@ public final class MessageInsertTask implements Callable<Long> {
      * statement.
      */
     public Long call() throws Exception {
-        a0_2 db = dao.database;
-        db.a();
-        db.a();
-        b_2 writableDb = db.f().S();
-        db.e.d(writableDb);
-        if (writableDb.s0()) {
-            writableDb.L();
-        } else {
-            writableDb.beginTransaction();
-        }
+        RoomDatabase db = dao.database;
+        db.beginTransaction();
 
         try {
             MessageInsertionAdapter insertionAdapter = dao.insertionAdapter;
             MessageModel chatRecord = message;
-            f_2 statement = insertionAdapter.a();
+            SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             long id;
             try {
                 insertionAdapter.bind(statement, chatRecord);
-                id = statement.D0();
+                id = statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.
-                insertionAdapter.d(statement);
+                insertionAdapter.release(statement);
             }
-            writableDb = db.f().S();
             // Reached only when the insert did not throw. Under OR ABORT a conflict throws and
             // skips this, so nothing is marked successful.
-            writableDb.setTransactionSuccessful();
+            db.setTransactionSuccessful();
             return id;
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

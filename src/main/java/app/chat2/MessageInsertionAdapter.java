@@ -1,16 +1,16 @@
 package app.chat2;
 
-import app.task.a0_2;
-import app.task.h_2;
-import v1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class MessageInsertionAdapter extends h_2 {
-    public MessageInsertionAdapter(a0_2 database) {
-        super(database, 1);
+public final class MessageInsertionAdapter extends EntityInsertionAdapter<MessageModel> {
+    public MessageInsertionAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // With OR ABORT, a constraint conflict fails the statement with an error. The conversation
         // insert skips such a row instead.
         return "INSERT OR ABORT INTO `MessageModel` (`id`,`conversationId`,`question`,`answer`,`createdAt`) VALUES (?,?,?,?,?)";
@@ -20,28 +20,27 @@ public final class MessageInsertionAdapter extends h_2 {
      * Indexes 1 to 5 follow the column list in the INSERT text. createdAt is a primitive and is
      * always bound at 5.
      */
-    public void bind(f_2 statement, Object entity) {
-        MessageModel message = (MessageModel) entity;
+    public void bind(SupportSQLiteStatement statement, MessageModel message) {
         if (message.id == null) {
-            statement.h0(1);
+            statement.bindNull(1);
         } else {
-            statement.m(1, message.id);
+            statement.bindString(1, message.id);
         }
         if (message.conversationId == null) {
-            statement.h0(2);
+            statement.bindNull(2);
         } else {
-            statement.m(2, message.conversationId);
+            statement.bindString(2, message.conversationId);
         }
         if (message.question == null) {
-            statement.h0(3);
+            statement.bindNull(3);
         } else {
-            statement.m(3, message.question);
+            statement.bindString(3, message.question);
         }
         if (message.answer == null) {
-            statement.h0(4);
+            statement.bindNull(4);
         } else {
-            statement.m(4, message.answer);
+            statement.bindString(4, message.answer);
         }
-        statement.K(5, message.createdAt);
+        statement.bindLong(5, message.createdAt);
     }
 }

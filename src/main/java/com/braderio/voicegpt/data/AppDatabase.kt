@@ -5,7 +5,8 @@ import chat.AppMigrations
 import app.chat2.ConversationDao
 import app.chat2.MessageDao
 import app.chat2.WritingDao
-import room.RoomDatabase
+import androidx.room.Room
+import androidx.room.RoomDatabase
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun conversationDao(): ConversationDao
@@ -27,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
                 if ("message.db".isBlank()) {
                     throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
                 }
-                val builder = RoomDatabase.Builder<AppDatabase>(applicationContext)
+                val builder = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "message.db")
                 builder.addMigrations(AppMigrations.first)
                 builder.addMigrations(AppMigrations.second)
                 val instance = builder.build()

@@ -1,20 +1,19 @@
 package com.braderio.voicegpt.data
 
-import chat.Converters
-import chat.Resettable
 import app.chat2.ConversationDao
 import app.chat2.ConversationDaoImpl
 import app.chat2.MessageDao
 import app.chat2.MessageDaoImpl
 import app.chat2.WritingDao
 import app.chat2.WritingDaoImpl
-import migration.Migration
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomOpenHelper
-import schema.TableInfo
-import sqlite.SupportSQLiteOpenHelper
-import sqlitedb.SupportSQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 import java.util.HashMap
 import java.util.HashSet
@@ -43,7 +42,7 @@ class AppDatabase_Impl : AppDatabase() {
      */
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
-            RoomOpenHelper.Delegate() {
+            RoomOpenHelper.Delegate(3) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
                 // AUTOINCREMENT stops SQLite from reusing a deleted Message id; every other table
                 // has a TEXT primary key.
@@ -57,6 +56,22 @@ class AppDatabase_Impl : AppDatabase() {
                 // INSERT OR REPLACE leaves exactly one hash row, so running creation again never
                 // duplicates it; the hash stands for the schema above and must change with it.
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6d76f35a75ff47020f90cf74a98d8481')")
+            }
+
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("DROP TABLE IF EXISTS `Message`")
+                db.execSQL("DROP TABLE IF EXISTS `topic`")
+                db.execSQL("DROP TABLE IF EXISTS `MessageModel`")
+                db.execSQL("DROP TABLE IF EXISTS `Conversation`")
+                db.execSQL("DROP TABLE IF EXISTS `WritingModel`")
+            }
+
+            override fun onCreate(db: SupportSQLiteDatabase) {
+            }
+
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
             }
 
             // Compares each table found on disk with the layout expected here and returns at the
@@ -182,7 +197,7 @@ class AppDatabase_Impl : AppDatabase() {
                 // Reached only when all five tables matched.
                 return RoomOpenHelper.ValidationResult(true, null)
             }
-        })
+        }, "6d76f35a75ff47020f90cf74a98d8481")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback)
         // The factory in config decides the SQLite implementation; this class supplies only the
         // name and callbacks.
@@ -207,8 +222,6 @@ class AppDatabase_Impl : AppDatabase() {
      */
     public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-        _typeConvertersMap.put(Converters::class.java, emptyList())
-        _typeConvertersMap.put(Resettable::class.java, emptyList())
         _typeConvertersMap.put(MessageDao::class.java, emptyList())
         _typeConvertersMap.put(ConversationDao::class.java, emptyList())
         _typeConvertersMap.put(WritingDao::class.java, emptyList())
@@ -219,15 +232,30 @@ class AppDatabase_Impl : AppDatabase() {
      * There are no auto-migration specs or auto-migrations, so upgrades rely only on the
      * migrations added by hand in AppDatabase.getInstance.
      */
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-        val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
     public override
-            fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<Migration> {
+            fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: List<Migration> = Arrays.asList(*arrayOf<Migration>())
         return _autoMigrations
+    }
+
+    override fun clearAllTables() {
+        val _db: SupportSQLiteDatabase = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            _db.execSQL("DELETE FROM `Message`")
+            _db.execSQL("DELETE FROM `topic`")
+            _db.execSQL("DELETE FROM `MessageModel`")
+            _db.execSQL("DELETE FROM `Conversation`")
+            _db.execSQL("DELETE FROM `WritingModel`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
+        }
     }
 
     public override fun conversationDao(): ConversationDao = _conversationDao.value
