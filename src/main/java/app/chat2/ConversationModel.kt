@@ -1,6 +1,6 @@
 package app.chat2
 
-/** A stored conversation of one author; a row of the ConversationModel table. */
+/** A stored conversation of one author; a row of the Conversation table. */
 data class ConversationModel(
     @JvmField val id: String,
     @JvmField val title: String,

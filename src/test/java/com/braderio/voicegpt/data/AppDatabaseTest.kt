@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +22,12 @@ import org.robolectric.annotation.Config
 class AppDatabaseTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    /** Each test gets its own message.db file, so the shared instance of an earlier test is dropped. */
-    @Before
+    /** Each test gets its own message.db file, so the shared instance of another test is closed and dropped. */
+    @Before @After
     fun dropSharedInstance() {
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val field = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
     }
 
     @Test
