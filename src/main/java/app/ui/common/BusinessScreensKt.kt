@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.ui.common
 
+import android.Manifest
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,8 +58,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.permission.PermissionItem
-import app.permission.PermissionUtil
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import app.ui.settings.AppColors
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.business.BusinessViewModel
@@ -71,16 +74,16 @@ fun CompetitorInputScreen(navController: NavController, viewModel: BusinessViewM
   Scaffold(
       topBar = {
         TopAppBar(
-            title = IdeaScreenComposables.competitorInputTitleLambda,
+            title = IdeaScreenComposables.competitorResearchTitleLambda,
             navigationIcon = {
-              ToolbarExitButton(activity)
+              ToolbarExitButton(activity)()
             }
 
         )
       }, content = {
-    var industry by remember { mutableStateOf(TextFieldValue("")) }
-    var company by remember { mutableStateOf(TextFieldValue("")) }
-    var product by remember { mutableStateOf(TextFieldValue("")) }
+    val industry = remember { mutableStateOf(TextFieldValue("")) }
+    val company = remember { mutableStateOf(TextFieldValue("")) }
+    val product = remember { mutableStateOf(TextFieldValue("")) }
 
     val context = LocalContext.current
 
@@ -110,8 +113,8 @@ fun CompetitorInputScreen(navController: NavController, viewModel: BusinessViewM
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = industry,
-            onValueChange = { fieldState -> industry = fieldState },
+            value = industry.value,
+            onValueChange = IndustryFieldUpdater(industry),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -133,8 +136,8 @@ fun CompetitorInputScreen(navController: NavController, viewModel: BusinessViewM
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = company,
-            onValueChange = { fieldState -> company = fieldState },
+            value = company.value,
+            onValueChange = CompetitorFieldUpdater(company),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -156,8 +159,8 @@ fun CompetitorInputScreen(navController: NavController, viewModel: BusinessViewM
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = product,
-            onValueChange = { fieldState -> product = fieldState },
+            value = product.value,
+            onValueChange = ProductFieldUpdater(product),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -180,13 +183,7 @@ fun CompetitorInputScreen(navController: NavController, viewModel: BusinessViewM
           .padding(bottom = 5.dp)) {
 
         Button(
-            onClick = {
-              navController.navigate(
-                  "CompetitorGenerating?industry=${industry.text.urlEncode(context)}" +
-                      "&competitor=${company.text.urlEncode(context)}" +
-                      "&product=${product.text.urlEncode(context)}"
-              )
-            },
+            onClick = CompetitorGenerateSubmit(navController, context, industry, company, product),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(30.dp, 0.dp)
@@ -212,7 +209,7 @@ fun CompetitorResultScreen(
   val chatOutput = viewModel.responseFlow.collectAsState()
   // The result is cast to PermissionItem below, so requestPermission must return that type here or
   // the cast throws ClassCastException when the screen composes.
-  val permissionRequest = PermissionUtil.requestPermission()
+  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
   val context = LocalContext.current
 
   Scaffold(
@@ -220,7 +217,7 @@ fun CompetitorResultScreen(
         TopAppBar(
             title = IdeaScreenComposables.competitorResearchTitleLambda,
             navigationIcon = {
-              ToolbarBackButton(activity)
+              ToolbarBackButton(activity)()
             }
         )
       }, content = {
@@ -279,7 +276,7 @@ fun CompetitorResultScreen(
                         .clickable(onClick = CopyToClipboardAction(
                             context,
                             chatOutput,
-                            permissionRequest as PermissionItem
+                            permissionRequest
                         )))
               })
         }
@@ -326,7 +323,7 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
   val activity = LocalContext.current as Activity
   // Starts at 0, so with no tap the first tone in the list is sent. It is held with remember, not
   // rememberSaveable, so the choice is lost if the Activity is recreated.
-  var selectedIndex by remember { mutableStateOf(0) }
+  val selectedIndex = remember { mutableStateOf(0) }
   val context = LocalContext.current
 
   // The order of this list defines the meaning of selectedIndex; reordering it changes which tone
@@ -344,10 +341,10 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
       stringResource(id = R.string.home_idea_writing_tone_cooperative),
   )
 
-  Scaffold(topBar = { TopAppBar(IdeaScreenComposables.meetingTitleLambda, navigationIcon = { ToolbarExitButton(activity) }) },
+  Scaffold(topBar = { TopAppBar(IdeaScreenComposables.meetingTitleLambda, navigationIcon = { ToolbarExitButton(activity)() }) },
 
       content = {
-    var note by remember { mutableStateOf(TextFieldValue("")) }
+    val note = remember { mutableStateOf(TextFieldValue("")) }
     Column(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colors.primary)) {
@@ -374,8 +371,8 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
         // Fixed at 100.dp for multi-line notes; the parent column does not scroll, so its height
         // stays bounded.
         TextField(
-            value = note,
-            onValueChange = { fieldState -> note = fieldState },
+            value = note.value,
+            onValueChange = ToneFieldUpdater(note),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(100.dp)
@@ -409,12 +406,12 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
                 OutlinedButton(
                     onClick = {
 
-                      selectedIndex = index
+                      selectedIndex.value = index
                     },
                     modifier = Modifier
                         .padding(4.dp),
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = if (selectedIndex == index) MaterialTheme.colors.secondary else MaterialTheme.colors.primary,
+                        backgroundColor = if (selectedIndex.value == index) MaterialTheme.colors.secondary else MaterialTheme.colors.primary,
                         contentColor = Color.White
                     ),
                     shape = RoundedCornerShape(10.dp)
@@ -431,13 +428,7 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
           .padding(bottom = 5.dp)) {
 
         Button(
-            onClick = {
-
-              navController.navigate(
-                  "meetingGenerating?meetingNote=${note.text.urlEncode(context)}" +
-                      "&tone=${tones[selectedIndex]}"
-              )
-            },
+            onClick = MeetingNoteSubmit(navController, tones, context, note, selectedIndex),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(30.dp, 0.dp)
@@ -460,15 +451,15 @@ fun MeetingResultScreen(meetingNote: String, tone: String,
 
   // Collected as State so each new value of responseFlow recomposes the response Text below.
   val chatOutput = viewModel.responseFlow.collectAsState()
-  val permissionRequest = PermissionUtil.requestPermission()
+  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
   val context = LocalContext.current
 
   Scaffold(
       topBar = {
         TopAppBar(
-            title = IdeaScreenComposables.meetingResultTitleLambda,
+            title = IdeaScreenComposables.meetingTitleLambda,
             navigationIcon = {
-              ToolbarBackButton(activity)
+              ToolbarBackButton(activity)()
             }
         )
       }, content = {
@@ -527,7 +518,7 @@ fun MeetingResultScreen(meetingNote: String, tone: String,
                         .clickable(onClick = ClipboardCopyAction(
                             context,
                             chatOutput,
-                            permissionRequest as PermissionItem
+                            permissionRequest
                         )))
               })
 
@@ -539,7 +530,7 @@ fun MeetingResultScreen(meetingNote: String, tone: String,
     LaunchedEffect(Unit) {
       // This effect sits inside the Scaffold content, but being keyed on Unit it still runs once
       // for as long as that content stays composed.
-      viewModel.searchSuspendAction(meetingNote, tone)
+      viewModel.generateMeetingNote(meetingNote, tone)
     }
   })
 
@@ -554,14 +545,14 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
         TopAppBar(
             title = IdeaScreenComposables.businessPlanTitleLambda4,
             navigationIcon = {
-              ToolbarExitButton(activity)
+              ToolbarExitButton(activity)()
             }
         )
       }, content = {
-    var company by remember { mutableStateOf(TextFieldValue("")) }
-    var product by remember { mutableStateOf(TextFieldValue("")) }
-    var niche by remember { mutableStateOf(TextFieldValue("")) }
-    var goals by remember { mutableStateOf(TextFieldValue("")) }
+    val company = remember { mutableStateOf(TextFieldValue("")) }
+    val product = remember { mutableStateOf(TextFieldValue("")) }
+    val niche = remember { mutableStateOf(TextFieldValue("")) }
+    val goals = remember { mutableStateOf(TextFieldValue("")) }
 
     val context = LocalContext.current
 
@@ -591,8 +582,8 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = company,
-            onValueChange = { fieldState -> company = fieldState },
+            value = company.value,
+            onValueChange = CompanyFieldUpdater(company),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -614,8 +605,8 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = product,
-            onValueChange = { fieldState -> product = fieldState },
+            value = product.value,
+            onValueChange = ProductFieldUpdater(product),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -637,8 +628,8 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
             modifier = Modifier.padding(top = 15.dp, bottom = 8.dp)
         )
         TextField(
-            value = niche,
-            onValueChange = { fieldState -> niche = fieldState },
+            value = niche.value,
+            onValueChange = NicheFieldUpdater(niche),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp),
@@ -662,8 +653,8 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
         )
         // Fixed at 100.dp so multi-line goals have room without growing the scrolling form.
         TextField(
-            value = goals,
-            onValueChange = { fieldState -> goals = fieldState },
+            value = goals.value,
+            onValueChange = GoalsFieldUpdater(goals),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(100.dp)
@@ -688,14 +679,7 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
           .padding(bottom = 5.dp)) {
 
         Button(
-            onClick = {
-              navController.navigate(
-                  "planGenerating?companyName=${company.text.urlEncode(context)}" +
-                      "&productName=${product.text.urlEncode(context)}" +
-                      "&niche=${niche.text.urlEncode(context)}" +
-                      "&goals=${goals.text.urlEncode(context)}"
-              )
-            },
+            onClick = PlanGenerateSubmit(navController, context, product, niche, goals, company),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(30.dp, 0.dp)
@@ -703,7 +687,7 @@ fun BusinessPlanInputScreen(navController: NavController, viewModel: BusinessVie
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = MaterialTheme.colors.secondary
             ),
-            content = IdeaScreenComposables.businessPlanTitleLambda3
+            content = IdeaScreenComposables.generateButtonLambda2
         )
 
       }
@@ -731,7 +715,7 @@ fun BusinessPlanResultScreen(
   // The default viewModel() is scoped to this navigation back stack entry, so responseFlow here
   // belongs to this screen's own instance.
   val chatOutput = viewModel.responseFlow.collectAsState()
-  val permissionRequest = PermissionUtil.requestPermission()
+  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
   val context = LocalContext.current
 
   // Content is passed as the trailing lambda; the LaunchedEffect after the Scaffold is still part
@@ -802,10 +786,10 @@ fun BusinessPlanResultScreen(
                     modifier = Modifier
                         .padding(start = 25.dp, end = 25.dp)
                         .size(25.dp)
-                        .clickable(onClick = PlanResultCopyAction(
+                        .clickable(onClick = ClipboardCopyRetryAction(
                             context,
                             chatOutput,
-                            permissionRequest as PermissionItem
+                            permissionRequest
                         )))
               })
         }

@@ -17,7 +17,7 @@ import com.braderio.voicegpt.R
 /**
  * Each lambda is created once and shared by every caller.
  */
-object ComposableIcons {
+object IdeaScreenComposables {
 
   val backNavIconLambda1: @Composable () -> Unit = {
     Icon(

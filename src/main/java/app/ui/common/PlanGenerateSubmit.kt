@@ -65,7 +65,7 @@ class PlanGenerateSubmit : () -> Unit {
         // Fields are checked in the order product, niche, goals; the first empty one stops the
         // submit, so at most one toast shows per tap.
         if (!productNotEmpty) {
-            Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "product,niche and goals should not empty", Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -73,14 +73,14 @@ class PlanGenerateSubmit : () -> Unit {
         val nicheNotEmpty = nicheField.value.text.length > 0
         // As with product, only zero-length text fails here; a value made only of spaces passes.
         if (!nicheNotEmpty) {
-            Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "product,niche and goals should not empty", Toast.LENGTH_SHORT).show()
             return
         }
 
         // Step 3: Validate goals field is not empty
         val goalsNotEmpty = goalsField.value.text.length > 0
         if (!goalsNotEmpty) {
-            Toast.makeText(context, "", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "product,niche and goals should not empty", Toast.LENGTH_SHORT).show()
             return
         }
 

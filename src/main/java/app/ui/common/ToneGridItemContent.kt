@@ -12,7 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.Text
 import app.ui.settings.AppColors
+import app.ui.writing.SetIntStateAction
 
 /**
  * Composable for individual item in tone selection grid.
@@ -68,7 +70,7 @@ class ToneGridItemContent {
         val selectAction = remember(selectedIndex, itemIndex) {
             // Keyed on the state object and item index, so the same action is reused across
             // recompositions and replaced only when either one changes.
-            SelectToneAction(selectedIndex, itemIndex)
+            SetIntStateAction(selectedIndex, itemIndex)
         }
 
         // Determine if this item is currently selected
@@ -94,7 +96,7 @@ class ToneGridItemContent {
                 .padding(2.dp)
                 .clip(RoundedCornerShape(10.dp)),
             colors = buttonColors,
-            content = IndexSetterListener(tones, itemIndex)
+            content = { Text(tones[itemIndex]) }
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.home
 
 import androidx.compose.material.BottomSheetScaffoldState
-import ka.g0
+import kotlinx.coroutines.CoroutineScope
 
 class CollapseBottomSheetCoroutine(
     private val sheetState: BottomSheetScaffoldState
-) : suspend g0.() -> Unit {
-    override suspend fun invoke(p1: g0) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         // Suspends until the sheet collapse finishes; receiver unused.
         sheetState.bottomSheetState.collapse()
     }

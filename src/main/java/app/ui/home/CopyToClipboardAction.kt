@@ -5,18 +5,20 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.State
-import m3.o_2
-import m3.u
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
 
+@OptIn(ExperimentalPermissionsApi::class)
 class CopyToClipboardAction(
     private val context: Context,
     private val textState: State<String>,
-    private val result: o_2
+    private val result: PermissionState
 ) : () -> Unit {
     override fun invoke() {
-        // Copies only when the status check passes; otherwise result.a() runs and the clipboard is
+        // Copies only when the status check passes; otherwise the permission is requested and the clipboard is
         // untouched.
-        if (u.e(result.status)) {
+        if (result.status.isGranted) {
             val clipboard =
                 context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The value is read at click time, not at construction.
@@ -25,7 +27,7 @@ class CopyToClipboardAction(
             Toast.makeText(context, "Copy successful!", Toast.LENGTH_SHORT)
                 .show()
         } else {
-            result.a()
+            result.launchPermissionRequest()
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import android.net.Uri
 import androidx.navigation.NavController
 import com.braderio.voicegpt.ui.language.LTViewModel
 
@@ -8,9 +9,9 @@ class GrammarCheckClick(
     val viewModel: LTViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        // The current input text is read at click time and passed as they are.
+        // The current input text is read at click time and URI-encoded.
         val route = "grammarCheck" +
-            "?textToBeCheck=${viewModel.inputText.value}"
+            "?textToBeCheck=${Uri.encode(viewModel.inputText.value)}"
         navigator.navigate(route)
     }
 }

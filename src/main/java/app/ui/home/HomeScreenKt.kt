@@ -74,7 +74,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
         topBar = {
             FeatureTopBar(
                 bTitle, navController, viewModel,
-                func = { GrammarCheckClick(navController, viewModel) }
+                func = GrammarCheckClick(navController, viewModel)
             )
         },
         backgroundColor = MaterialTheme.colors.primary,
@@ -89,7 +89,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
                 // node.
                 TextField(
                     value = text.value,
-                    onValueChange = { TextFieldChangeHandler(viewModel, text, it) },
+                    onValueChange = TextFieldChangeHandler(viewModel, text),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(1f)
@@ -129,7 +129,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
                             .size(50.dp)
                             .padding(start = 10.dp)
                             .clickable(
-                                onClick = { OpenHistoryClick(navController) }
+                                onClick = OpenHistoryClick(navController)
                             ),
                         tint = if (text.value.text.isNotEmpty()) Color.White else Color.LightGray
                     )
@@ -201,7 +201,7 @@ fun CheckResultScreen(
                 }
 
             }
-            LaunchedEffect(Unit) { TranslateTextCoroutine(viewModel, textToBeCheck) }
+            LaunchedEffect(Unit, block = TranslateTextCoroutine(viewModel, textToBeCheck))
         }
     )
 }
@@ -233,26 +233,26 @@ fun AppNavHost(
         navController = controller, startDestination = "homeLang",
         builder = {
             composable("homeLang") {
-                TranslationResultContent(index, controller)
+                TranslationResultContent(index, controller)(it)
             }
-            composable("historyMain", content = ScreenComposables.bottomBarContent)
+            composable("historyMain") { ScreenComposables.bottomBarContent(it) }
             composable("subscribe") {
-                ResultPreviewContent(controller)
+                ResultPreviewContent(controller)(it)
             }
             composable(
                 "grammarCheck?textToBeCheck={textToBeCheck}",
-                arguments = listOf(navArgument(name = "textToBeCheck", builder = DefaultTextNavArgument.builder))
+                arguments = listOf(navArgument(name = "textToBeCheck", builder = DefaultTextNavArgument))
             ) {
-                TextToCheckNavContent(controller)
+                TextToCheckNavContent(controller)(it)
             }
             composable(
                 "translateResult?src={src}&lang={lang}",
                 arguments = listOf(
-                    navArgument("src", SourceTextNavArgument.builder),
-                    navArgument("lang", EmptyStringNavArgument.builder)
+                    navArgument("src", SourceTextNavArgument),
+                    navArgument("lang", EmptyStringNavArgument)
                 )
             ) {
-                TranslateScreenContent(controller)
+                TranslateScreenContent(controller)(it)
             }
         }
     )
@@ -269,7 +269,7 @@ fun SummaryScreen(navController: NavController, viewModel: LTViewModel) {
         topBar = {
             FeatureTopBar(
                 summary, navController, viewModel,
-                func = EmptyAction.instance
+                func = EmptyAction
             )
         },
         content = ScreenComposables.paddingContent
@@ -284,7 +284,7 @@ fun SynonymScreen(navController: NavController, viewModel: LTViewModel) {
         topBar = {
             FeatureTopBar(
                 synonym, navController, viewModel,
-                func = NoOpAction.instance
+                func = NoOpAction
             )
         },
         content = ScreenComposables.scaffoldContent
@@ -314,15 +314,15 @@ fun FeatureTopBar(
         title = { Text(text = titleName) },
         navigationIcon = {
             IconButton(
-                onClick = { FinishOrCloseAction(finishActivity, context, navController) },
+                onClick = FinishOrCloseAction(finishActivity, context, navController),
                 content = ScreenComposables.backIcon
             )
         },
         actions = {
             TextButton(
-                onClick = { SubscribeGateAction(comp, func, navController) }
+                onClick = SubscribeGateAction(comp, func, navController)
             ) {
-                ShowIdeaLabelContent(showLabel, inputText)
+                ShowIdeaLabelContent(showLabel, inputText)(this)
             }
         }
     )

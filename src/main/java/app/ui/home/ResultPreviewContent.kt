@@ -1,18 +1,18 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composable
-import n1.h_2
-import n1.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import subscribe.subscribeScreen
 
 /**
  * Composable body that always shows subscribeScreen; its argument is ignored.
  */
 class ResultPreviewContent(
-    private val pageState: z_2
-) : @Composable (h_2) -> Unit {
+    private val pageState: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: h_2) {
+    override fun invoke(p1: NavBackStackEntry) {
         subscribeScreen(navController = pageState)
     }
 }

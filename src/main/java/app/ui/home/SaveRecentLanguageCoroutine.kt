@@ -4,24 +4,25 @@ import android.content.Context
 import android.util.Log
 import androidx.compose.material.BottomSheetScaffoldState
 import com.braderio.voicegpt.ui.language.LTViewModel
-import ka.g0
+import kotlinx.coroutines.CoroutineScope
 
 class SaveRecentLanguageCoroutine(
     private val model: LTViewModel,
     private val context: Context,
     private val lang: String,
     private val sheetState: BottomSheetScaffoldState
-) : suspend g0.() -> Unit {
-    override suspend fun invoke(p1: g0) {
-        model.mutableDisplayLanguage.j(lang)
-        val tempList = model.mutableRecentLanguages.d()
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        model.mutableDisplayLanguage.value = lang
+        val tempList = model.mutableRecentLanguages.value
 
-        // Newest language goes first; an existing duplicate is not removed.
+        // Newest language goes first; an existing duplicate is moved, not repeated.
+        tempList?.remove(lang)
         tempList?.add(0, lang)
 
         // A null list skips saving and reloading, but the sheet still collapses.
         if ((tempList?.size ?: 0) >= 5) {
-            tempList?.z(5)
+            tempList?.subList(5, tempList.size)?.clear()
         }
 
         Log.e(model.TAG, "tempList size ${tempList?.size}")
@@ -31,11 +32,8 @@ class SaveRecentLanguageCoroutine(
                 context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
 
-            // The HashSet drops duplicates and list order, so stored recency order is lost.
-            val set = HashSet<String>()
-            set.addAll(it)
-
-            editor.putStringSet("recentLangs", set)
+            // One line per language, so the recency order survives.
+            editor.putString("recentLangs", it.joinToString("\n"))
             editor.apply()
 
             model.loadRecentLanguages(context)

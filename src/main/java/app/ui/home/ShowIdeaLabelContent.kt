@@ -11,7 +11,7 @@ import com.braderio.voicegpt.R
 class ShowIdeaLabelContent(
     private val showLabel: Boolean,
     private val textState: State<String>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
 

@@ -1,22 +1,22 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composable
-import n1.h_2
-import n1.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class TextToCheckNavContent(
-    private val onSubmit: z_2
-) : @Composable (h_2) -> Unit {
+    private val onSubmit: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun invoke(p1: h_2) {
-        val data = p1.c?.getString("textToBeCheck", "")
+    override fun invoke(p1: NavBackStackEntry) {
+        val data = p1.arguments?.getString("textToBeCheck", "")
 
-        // Throws when p1.c is null, before CheckResultScreen is reached.
+        // Throws when p1.arguments is null, before CheckResultScreen is reached.
         data!!
 
         CheckResultScreen(
-            textForCheck = data,
+            textToBeCheck = data,
             navController = onSubmit
         )
     }

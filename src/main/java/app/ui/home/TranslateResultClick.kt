@@ -1,5 +1,6 @@
 package app.ui.home
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import com.braderio.voicegpt.ui.language.LTViewModel
@@ -10,10 +11,9 @@ class TranslateResultClick(
     val sourceLanguageState: State<String>
 ) : Function0<Unit> {
     override fun invoke() {
-        // Input text and source language are read at click time and inserted into the query string
-        // as they are.
+        // Input text and source language are read at click time and URI-encoded into the query.
         val route = "translateResult" +
-            "?src=${viewModel.inputText.value}&lang=${sourceLanguageState.value}"
+            "?src=${Uri.encode(viewModel.inputText.value)}&lang=${Uri.encode(sourceLanguageState.value)}"
         navigator.navigate(route)
     }
 }

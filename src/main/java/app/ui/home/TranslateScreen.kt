@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.ui.home
 
+import android.Manifest
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -27,7 +30,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.BottomSheetScaffold
-import androidx.compose.material.BottomSheetState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.rememberBottomSheetScaffoldState
@@ -65,8 +68,9 @@ import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.language.LTViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import m3.q_2
-import n1.k_2
+import androidx.navigation.NavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
 import java.util.Locale
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -87,9 +91,7 @@ fun LanguageActions(lang: String, viewModel: LTViewModel, bsScaffoldState: Botto
         // Cancel hands over only the sheet state, so the chosen language is not passed on.
         Button(
             onClick = {
-                coroutineScope.launch {
-                    CollapseBottomSheetCoroutine(bsScaffoldState)
-                }
+                coroutineScope.launch(block = CollapseBottomSheetCoroutine(bsScaffoldState))
             },
             modifier = Modifier
                 .padding(horizontal = 10.dp, vertical = 5.dp)
@@ -99,10 +101,8 @@ fun LanguageActions(lang: String, viewModel: LTViewModel, bsScaffoldState: Botto
         )
         Button(
             onClick = {
-                coroutineScope.launch {
-                    // Apply passes the chosen language string together with the sheet state.
-                    SaveRecentLanguageCoroutine(viewModel, context, lang, bsScaffoldState)
-                }
+                // Apply passes the chosen language string together with the sheet state.
+                coroutineScope.launch(block = SaveRecentLanguageCoroutine(viewModel, context, lang, bsScaffoldState))
             },
             modifier = Modifier
                 .padding(horizontal = 10.dp, vertical = 5.dp)
@@ -173,7 +173,7 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                         value = searchText.value,
                         onValueChange = { searchText.value = it },
                         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
-                        placeholder = LanguageComposables.searchPlaceholderLambda,
+                        placeholder = LanguageComposables.languageTitleLambda,
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = AppColors.palette5,
                             cursorColor = Color.White,
@@ -199,7 +199,7 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                 Log.e("Translate", "recentLangs.value=${recentLangs.value?.size}")
                 if (recentLangs.value != null) {
                     items(recentLangs.value!!.size) { index ->
-                        SelectableIdeaItem(index, recentLangs, selectedRecentLangIndex)
+                        LanguageListItem(index, recentLangs, selectedRecentLangIndex)
                     }
                 }
             }
@@ -236,7 +236,7 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
-fun TranslateScreen(navController: k_2, viewModel: LTViewModel) {
+fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
     val text = remember { mutableStateOf(TextFieldValue("")) }
     val focusRequester = remember { FocusRequester() }
     val keyboardContr = LocalSoftwareKeyboardController.current
@@ -246,7 +246,7 @@ fun TranslateScreen(navController: k_2, viewModel: LTViewModel) {
     // This shows an empty label until displayLanguage emits.
     val selectedLang = viewModel.displayLanguage.observeAsState("")
     // The sheet starts collapsed, and with a 0 dp peek height it is fully hidden until expanded.
-    val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed))
+    val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed))
     val context = LocalContext.current
     val showSheet = remember { mutableStateOf(false) }
 
@@ -259,9 +259,9 @@ fun TranslateScreen(navController: k_2, viewModel: LTViewModel) {
                 languageSet.add(it.displayLanguage)
             }
         }
-        // toList hands over a separate read-only list, so later changes to languageSet do not
-        // reach it.
-        viewModel.mutableRecentLangs.j(languageSet.toList())
+        // toMutableList hands over a separate list, so later changes to languageSet do not reach
+        // it.
+        viewModel.mutableRecentLangs.value = languageSet.toMutableList()
         // Focus goes first so that show() opens the keyboard for the input field.
         focusRequester.requestFocus()
         keyboardContr?.show()
@@ -284,8 +284,8 @@ fun TranslateScreen(navController: k_2, viewModel: LTViewModel) {
                 title,
                 navController,
                 viewModel,
-                false,
-                false,
+                true,
+                true,
                 TranslateResultClick(navController, viewModel, selectedLang)
             )
         },
@@ -365,13 +365,13 @@ fun TranslateScreen(navController: k_2, viewModel: LTViewModel) {
 }
 
 @Composable
-fun SourceTextScaffold(src: String, lang: String, navController: k_2, model: LTViewModel = viewModel()) {
+fun SourceTextScaffold(src: String, lang: String, navController: NavController, model: LTViewModel = viewModel()) {
     val topBarTitle = stringResource(R.string.home_idea_translate)
     // collectAsState with no initial value requires a StateFlow, so text.value always holds its
     // current value.
     val text = model.outputFlow.collectAsState()
     val context = LocalContext.current
-    val clipboardPermission = q_2.a()
+    val clipboardPermission = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
 
     // Keyed on Unit, so the translation runs once when this screen enters composition. It does not
     // rerun if src or lang change while it stays composed.

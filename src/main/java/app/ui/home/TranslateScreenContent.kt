@@ -1,24 +1,24 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composable
-import n1.h_2
-import n1.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class TranslateScreenContent(
-    private val translateState: z_2
-) : @Composable (h_2) -> Unit {
+    private val translateState: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: h_2) {
-        val encodedSrc = p1.c?.getString("src", "")
-        val encodedLang = p1.c?.getString("lang", "")
+    override fun invoke(p1: NavBackStackEntry) {
+        val encodedSrc = p1.arguments?.getString("src", "")
+        val encodedLang = p1.arguments?.getString("lang", "")
 
-        // Both assertions throw if p1.c is null; values pass on undecoded.
+        // Both assertions throw if p1.arguments is null; values pass on undecoded.
         encodedSrc!!
         encodedLang!!
 
         SourceTextScaffold(
-            sourceText = encodedSrc,
-            language = encodedLang,
+            src = encodedSrc,
+            lang = encodedLang,
             navController = translateState,
         )
     }

@@ -1,7 +1,7 @@
 package app.ui.home
 
 import com.braderio.voicegpt.ui.language.LTViewModel
-import ka.g0
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that runs normalizeText on the captured text; receiver unused.
@@ -9,8 +9,8 @@ import ka.g0
 class TranslateTextCoroutine(
     private val model: LTViewModel,
     private val text: String
-) : suspend g0.() -> Unit {
-    override suspend fun invoke(p1: g0) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         model.normalizeText(text)
     }
 }

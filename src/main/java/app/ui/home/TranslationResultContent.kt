@@ -1,18 +1,18 @@
 package app.ui.home
 
 import androidx.compose.runtime.Composable
-import n1.h_2
-import n1.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Composable body rendering ScreenByIndex for the captured index; argument unused.
  */
 class TranslationResultContent(
     private val index: Int,
-    private val pageState: z_2
-) : @Composable (h_2) -> Unit {
+    private val pageState: NavHostController
+) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: h_2) {
+    override fun invoke(p1: NavBackStackEntry) {
         ScreenByIndex(index = index, navController = pageState)
     }
 }

@@ -61,7 +61,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
         // Competitor:X\n Product:Y".
         val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
         // The answer is the whole accumulated responseState value, not just this call's chunks.
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -85,7 +85,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
         }
         // This local shadows nothing. It only labels the inputs for the saved record.
         val product = "meetingNote:"+meetingNote+"\n  tone:"+tone
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -133,7 +133,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
             responseState.value += it
         }
         val product = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }

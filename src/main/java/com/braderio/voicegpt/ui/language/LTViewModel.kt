@@ -31,15 +31,15 @@ import repository.OpenAIRepository
  * history.
  */
 class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
-    private val mutableRecentLangs = MutableLiveData<MutableList<String>>()
+    val mutableRecentLangs = MutableLiveData<MutableList<String>>()
     val recentLangs: LiveData<MutableList<String>> get()= mutableRecentLangs
-    private val mutableDisplayLanguage = MutableLiveData<String>(Locale.getDefault().displayLanguage)
+    val mutableDisplayLanguage = MutableLiveData<String>(Locale.getDefault().displayLanguage)
     val displayLanguage: LiveData<String> get() = mutableDisplayLanguage
-    private val mutableInputText = MutableLiveData<String>("")
+    val mutableInputText = MutableLiveData<String>("")
     val inputText: LiveData<String> get() = mutableInputText
-    private val mutableRecentLanguages = MutableLiveData<MutableList<String>>()
+    val mutableRecentLanguages = MutableLiveData<MutableList<String>>()
     val recentLanguages: LiveData<MutableList<String>> get() = mutableRecentLanguages
-    private val mutableCounter = MutableLiveData<Int>(0)
+    val mutableCounter = MutableLiveData<Int>(0)
     private val outputState = MutableStateFlow("")
     val outputFlow = outputState.asStateFlow()
 
@@ -56,8 +56,8 @@ class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
 
     // Room history
     private val historyDao  =
-        AppDatabase.getInstance(MyApplication.getAppContext()).writingDao
-    private val TAG = "LTViewModel"
+        AppDatabase.getInstance(MyApplication.ApplicationContextHolder.getAppContext()).writingDao()
+    val TAG = "LTViewModel"
 
     suspend fun normalizeText(text: String?) {
         val messages = mutableListOf<ChatMessage>()
@@ -79,10 +79,10 @@ class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
         }
         //write to local database
         val msgInsert = WritingModel(
-            question = text,
+            question = text.toString(),
             answer = outputState.value,
             createdAt = System.currentTimeMillis(),
-            length = 5
+            type = 5
         )
         // Runs only after the stream completes. If collect throws, no history row is written.
         historyDao.insert(msgInsert)
@@ -107,19 +107,18 @@ class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
         }
         //write to local database
         val msgInsert = WritingModel(
-            question = text,
+            question = text.toString(),
             answer = outputState.value,
             createdAt = System.currentTimeMillis(),
-            length = 5
+            type = 5
         )
         historyDao.insert(msgInsert)
     }
 
     fun loadRecentLanguages(context: Context) {
         val sharedPreferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-        // Stored as a set, so no order of recent use survives. The list order follows the set's
-        // iteration order.
-        val set = sharedPreferences.getStringSet("recentLangs", HashSet<String>())
+        // Stored one language per line, newest first.
+        val set = sharedPreferences.getString("recentLangs", "")?.lines()?.filter { it.isNotEmpty() }
         Log.e(TAG, "recentLangsSet size:${set?.size}")
         mutableRecentLanguages.value = set?.toMutableList()
     }
