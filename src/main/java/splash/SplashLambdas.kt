@@ -15,7 +15,7 @@ object SplashLambdas {
      * declaration order is free.
      */
     val previewLambda = @Composable {
-        AppTheme {
+        AppTheme.Theme {
             surfaceLambda()
         }
     }

@@ -52,7 +52,7 @@ fun SplashScreen(
         viewModel.timer = SplashTimer(viewModel, remaining).start()
     }
 
-    viewModel.finished.observe(lifecycleOwner, c_2(context, activity))
+    LaunchedEffect(lifecycleOwner) { viewModel.finished.observe(lifecycleOwner, c_2(context, activity)) }
 
     Box(
         modifier = Modifier.fillMaxSize(),

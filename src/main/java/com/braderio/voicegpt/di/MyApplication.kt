@@ -20,7 +20,9 @@ class MyApplication:Application() {
         // Gets the application context rather than an activity, so the recorder holds no activity.
         IdealRecorder.getInstance().context = applicationContext
     }
-    object ApplicationContextHolder {
+    companion object ApplicationContextHolder {
+        lateinit var instance: MyApplication
+            private set
         /**
          * Throws UninitializedPropertyAccessException if called before onCreate has assigned
          * instance.
@@ -28,9 +30,5 @@ class MyApplication:Application() {
         fun getAppContext(): Context {
             return instance.applicationContext
         }
-    }
-    companion object {
-        lateinit var instance: MyApplication
-            private set
     }
 }

@@ -39,7 +39,7 @@ class MainActivity : BaseActivity() {
             // -1 means no earlier press. A second press within 2000 ms exits. For example, presses
             // at t and t+1500 exit, while t+2500 shows the toast again and starts a new window.
             if (lastBackPressTime != -1L && currentTime - lastBackPressTime < 2000) {
-                MainActivity().finish()
+                finish()
                 // Ends the whole process, not just this screen.
                 exitProcess(0)
             } else {

@@ -37,8 +37,8 @@ import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult
 import com.google.firebase.auth.FirebaseAuth
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.home.MainActivity
-import theme.VoiceGPTTheme
-import theme.palette5
+import app.ui.settings.AppTheme.Theme as VoiceGPTTheme
+import app.ui.settings.AppColors.palette5
 
 class FirebaseUIActivity : AppCompatActivity()
 {

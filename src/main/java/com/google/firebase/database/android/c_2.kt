@@ -6,12 +6,11 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Observer
 import com.braderio.voicegpt.ui.login.FirebaseUIActivity
-import event.EventHandler
 
 class c_2(
     private val a: Any?,
     private val b: Any?
-) : EventHandler<Boolean?>, Observer<Boolean?> {
+) : Observer<Boolean?> {
 
     override fun onChanged(timerFinishedEvent: Boolean?) {
         val context = a as Context
