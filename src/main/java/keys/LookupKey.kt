@@ -1,6 +1,6 @@
 package keys
 
-import source.Source
+import coil.decode.ImageSource as Source
 
 /**
  * Holds a [Source] together with an optional label and a mode value.

@@ -1,16 +1,17 @@
 package app.auth
 
-import com.google.android.gms.internal.firebase_auth_api.x_2
-import app.authhelper.AuthHelper
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewInfo
 
 /**
- * AuthHolder: giữ instance dùng chung của AuthHelper và x_2
+ * AuthHolder: giữ instance dùng chung của ReviewInfo và ReviewManager
  */
 object AuthHolder {
     /**
-     * Both must be assigned before first read, or lateinit throws.
+     * Null until a review-flow request has succeeded; authApi must be assigned before first read,
+     * or lateinit throws.
      */
-    lateinit var helper: AuthHelper
+    var reviewInfo: ReviewInfo? = null
 
-    lateinit var authApi: x_2
+    lateinit var authApi: ReviewManager
 }

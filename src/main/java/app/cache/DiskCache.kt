@@ -2,7 +2,7 @@ package app.cache
 
 import app.cache.DiskLruCache.DiskLruCacheEditor
 import app.cache.DiskLruCache.DiskLruCacheSnapshot
-import kotlinx.coroutines.scheduling.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 import pa.g
 import pa.k_2
 import pa.t

@@ -4,9 +4,10 @@ import android.app.Activity
 import android.os.Build
 import com.google.firebase.firestore.core.FirestoreClient
 import host.TaskHost
-import tracing.Tracer
-import typeface.FontFileMapper
-import typeface.TypefaceFactory
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.emoji2.text.MetadataRepo
+import androidx.tracing.Trace
 
 /**
  * One Runnable for several jobs, chosen by taskType. carrier must be the type that branch casts it
@@ -118,24 +119,24 @@ class MultiTaskRunnable(
                     val metadataRepo = try {
                         // Each begin is paired with an end in a finally, so a throw leaves no
                         // trace section open.
-                        Tracer.Section.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val tf = TypefaceFactory.impl.create(
-                            loader.a, arrayOf(fontEntry), 0
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        val tf = TypefaceCompat.createFromFontInfo(
+                            loader.a, null, arrayOf(fontEntry), 0
                         )
-                        val buffer = FontFileMapper.map(loader.a, fontEntry.uri)
+                        val buffer = TypefaceCompatUtil.mmap(loader.a, null, fontEntry.uri)
                         // Both the typeface and the mapped buffer are required, and either being
                         // null aborts the load.
                         if (buffer == null || tf == null) {
                             throw RuntimeException("Unable to open file.")
                         }
                         try {
-                            Tracer.Section.begin("EmojiCompat.MetadataRepo.create")
-                            androidx.emoji2.text.n_2(tf, androidx.emoji2.text.m_2.a(buffer))
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create")
+                            MetadataRepo.create(tf, buffer)
                         } finally {
-                            Tracer.Section.end()
+                            Trace.endSection()
                         }
                     } finally {
-                        Tracer.Section.end()
+                        Trace.endSection()
                     }
                     // Delivered under the lock. If loader.h was cleared meanwhile, nothing is
                     // delivered.

@@ -1,6 +1,6 @@
 package app.task
 
-import recorder.Recorder
+import app.recorder.IdealRecorder as Recorder
 
 /**
  * Mode 0 always throws; every other mode treats owner as a Recorder.

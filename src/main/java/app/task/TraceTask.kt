@@ -4,7 +4,7 @@ import android.util.Log
 import timing.Timestamp
 import com.google.firebase.perf.metrics.AppStartTrace
 import model.PerformanceMetric
-import recorder.Recorder
+import app.recorder.IdealRecorder as Recorder
 
 /**
  * Mode 0 always throws, mode 1 records the start-trace metric, and any other value cancels a

@@ -194,7 +194,7 @@ object AppUtils : Provider, Resettable {
     }
 
 
-    override fun get(): Any {
+    override fun createDefaultOptions(): Any {
         val registered = ProviderRegistry.providers
         return zzoj.zzg().toInt()
     }

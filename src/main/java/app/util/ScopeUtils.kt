@@ -140,7 +140,7 @@ object ScopeUtils : Provider, fe {
             // the first parent that is not a View.
             var currentView = view.parent
             while (currentView is View) {
-                totalElevation += androidx.core.view.h0_2.i_2.i(currentView as View)
+                totalElevation += androidx.core.view.ViewCompat.getElevation(currentView as View)
                 currentView = (currentView as View).parent
             }
 

@@ -1,3 +1,6 @@
+// ComposeUiNode is published but internal to compose ui
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package ui.vector
 
 import androidx.compose.runtime.Composer
@@ -13,9 +16,9 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import com.google.firebase.datatransport.TransportRegistrar
 
-import app.components.Factory
-import app.components.Request
-import app.components.RequestWrapper
+import components.Factory
+import components.Container as Request
+import components.RestrictedContainer as RequestWrapper
 
 class PathFactory : Factory {
 

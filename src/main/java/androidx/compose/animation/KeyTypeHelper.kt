@@ -141,7 +141,7 @@ OnSuccessListener<Any?>, VersionComponent.Extractor, Function<Any?, Any?>, Liste
         builder.verticalLineToRelative(dy)
         builder.horizontalLineTo(x)
         builder.close()
-        return builder.getNodes()
+        return builder.nodes
     }
 
     fun appendVerticalStepPath(builder: PathBuilder, y1: Float, x1: Float, y2: Float) {

@@ -14,7 +14,7 @@ import components.Container
 import components.Factory
 import components.RestrictedContainer
 import mapping.Mapper
-import review.ReviewInfo
+import com.google.android.play.core.review.ReviewInfo
 import transport.Transformer
 import version.VersionComponent
 

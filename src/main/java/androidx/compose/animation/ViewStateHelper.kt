@@ -19,7 +19,8 @@ import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.FragmentManager
-import billing.PurchasesListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -35,8 +36,8 @@ import version.VersionComponent
  * Holds no state, so the single instance can be handed to any of the callback interfaces it
  * implements.
  */
-object ViewStateHelper : EventStore.Function, VersionComponent.Extractor, SuccessContinuation<Any?, Any?>,
-    PurchasesListener, EventSource.Callback {
+object ViewStateHelper : EventStore.Function<Any?, Any?>, VersionComponent.Extractor, SuccessContinuation<Any?, Any?>,
+    PurchasesUpdatedListener, EventSource.Callback {
 
     // States: 1 = REMOVED, 2 = VISIBLE, 3 = GONE, 4 = INVISIBLE
     fun applyStateToView(finalState: Int, view: View) {
@@ -211,14 +212,14 @@ object ViewStateHelper : EventStore.Function, VersionComponent.Extractor, Succes
         builder.horizontalLineToRelative(h)
         builder.close()
         // The node list is read after close, so it ends with the close node.
-        return builder.getNodes()
+        return builder.nodes
     }
 
     fun closeSlantedPathNodes(builder: PathBuilder, y1: Float, x2: Float, y2: Float): List<*> {
         builder.verticalLineTo(y1)
         builder.lineTo(x2, y2)
         builder.close()
-        return builder.getNodes()
+        return builder.nodes
     }
 
     fun closeRectPathNodes(builder: PathBuilder, d: Float, e: Float, v: Float, f: Float): List<*> {
@@ -227,7 +228,7 @@ object ViewStateHelper : EventStore.Function, VersionComponent.Extractor, Succes
         builder.horizontalLineToRelative(v)
         builder.verticalLineTo(f)
         builder.close()
-        return builder.getNodes()
+        return builder.nodes
     }
 
     /**
@@ -336,7 +337,7 @@ object ViewStateHelper : EventStore.Function, VersionComponent.Extractor, Succes
 
     override fun onPurchasesUpdated(
         billingResult: BillingResult,
-        purchases: List<*>?,
+        purchases: List<Purchase>?,
     ) {
         // A null list logs nothing, and billingResult is never read.
         if (purchases != null) {

@@ -1,0 +1,7 @@
+// Stand-in for Material Components' CornerTreatment under a renamed name: how a shape corner is
+// drawn (its size).
+package app.chat;
+
+public abstract class Strategy {
+    public float size;
+}
