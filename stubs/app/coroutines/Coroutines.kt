@@ -6,7 +6,11 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.CancellationException
 
-typealias ExceptionHandler = kotlinx.coroutines.CoroutineExceptionHandler
+interface ExceptionHandler : CoroutineContext.Element {
+    companion object Key : CoroutineContext.Key<ExceptionHandler>
+
+    fun handleException(context: CoroutineContext, exception: Throwable)
+}
 
 /** Default handling: the current thread's uncaught-exception handler. */
 fun handleCoroutineExceptionImpl(context: CoroutineContext, exception: Throwable) {

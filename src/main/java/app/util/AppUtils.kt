@@ -15,6 +15,7 @@ import android.os.Process
 import android.text.TextUtils
 
 import com.google.android.gms.internal.measurement.zzoj
+import com.google.android.gms.internal.measurement.zzg
 
 import app.checks.ContextChecker
 import app.compat.AppOpsHelper

@@ -11,6 +11,7 @@ import app.stream.BufferFactory
 import app.text.MessageFormatter
 import com.google.android.gms.internal.firebase_auth_api.lf
 import com.google.android.gms.internal.measurement.zzoj
+import com.google.android.gms.internal.measurement.zzl
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
 import kotlinx.coroutines.flow.FlowCollector

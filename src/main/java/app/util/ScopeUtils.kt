@@ -24,6 +24,7 @@ import com.google.android.gms.internal.firebase_auth_api.nh
 import com.google.android.gms.internal.firebase_auth_api.x9_2
 import com.google.android.gms.internal.firebase_auth_api.z4_2
 import com.google.android.gms.internal.measurement.zzoj
+import com.google.android.gms.internal.measurement.zzp
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Locale

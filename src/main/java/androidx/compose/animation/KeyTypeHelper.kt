@@ -25,6 +25,7 @@ import com.google.firebase.firestore.core.FirestoreClient
 import com.google.firebase.firestore.util.Function
 import com.google.firebase.firestore.util.Listener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.e
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import rpc.Session
 import version.VersionComponent

@@ -25,6 +25,7 @@ import com.android.billingclient.api.BillingResult
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.a
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import events.Event
 import events.EventSource
