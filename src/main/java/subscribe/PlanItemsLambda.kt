@@ -68,7 +68,7 @@ class PlanItemsLambda(
                         // Shows the first pricing phase of the offer
                         Text(
                             modifier = Modifier.weight(2f),
-                            text = offer.pricingPhases.pricingPhaseList[0].b + " " + offer.pricingPhases.pricingPhaseList[0].a,
+                            text = offer.pricingPhases.pricingPhaseList[0].billingPeriod + " " + offer.pricingPhases.pricingPhaseList[0].formattedPrice,
                             color = if (selectedState.value != index) Color.White else MaterialTheme.colors.secondary,
                             fontSize = 23.sp,
                             fontWeight = FontWeight.Bold,

@@ -18,7 +18,7 @@ class PurchaseListener(
                     Purchase.PurchaseState.PURCHASED -> {
                         Log.e(viewModel.tag, "--purchaseState---PURCHASED-")
                         AppConfig.isActivePlan = true
-                        viewModel.mutableLoading.k(true)
+                        viewModel.mutableLoading.postValue(true)
                         viewModel.usersReference.child(viewModel.userId)
                             .addListenerForSingleValueEvent(
                                 SubscribeValueListener(viewModel)

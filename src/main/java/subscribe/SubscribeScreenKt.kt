@@ -42,7 +42,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.subscribe.SubscribeViewModel
-import navigation.AppNavController
+import androidx.navigation.NavController
 
 private const val TAG = "Subscribe"
 
@@ -72,7 +72,7 @@ fun benefitItem(test: String) {
  * true.
  */
 @Composable
-fun subscribeScreen(navController: AppNavController?, viewModel: SubscribeViewModel = viewModel()) {
+fun subscribeScreen(navController: NavController?, viewModel: SubscribeViewModel = viewModel()) {
     val context = LocalContext.current
     // The cast needs this screen to be hosted directly in an Activity, since the close icon and
     // the finish effect both call finish() on it; any other Context throws ClassCastException
@@ -93,7 +93,7 @@ fun subscribeScreen(navController: AppNavController?, viewModel: SubscribeViewMo
     // enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
         viewModel.mContext = context
-        val purchasesUpdatedListener = com.google.firebase.firestore.l_2(viewModel)
+        val purchasesUpdatedListener = PurchasesUpdateListener(viewModel)
 
         viewModel.billingClient = BillingClient.newBuilder(viewModel.mContext)
             .setListener(purchasesUpdatedListener)
@@ -127,7 +127,7 @@ fun subscribeScreen(navController: AppNavController?, viewModel: SubscribeViewMo
                         // Without a nav controller, closing ends the whole Activity instead of
                         // going back.
                         if (navController != null) {
-                            navController.navigateBack()
+                            navController.popBackStack()
                         } else {
                             activity.finish()
                         }
@@ -167,13 +167,9 @@ fun subscribeScreen(navController: AppNavController?, viewModel: SubscribeViewMo
                     state =listState
                 ){
 
-                    // The row's position is looked up with indexOf, so equal entries all select
-                    // the first match; the selection starts at 0.
-                    items(it) { item ->
-                        Text(
-                            item.toString(),
-                            modifier = Modifier.clickable { selectedpos.value = it.indexOf(item) },
-                        )
+                    // One PlanItemsLambda row per product; a tap selects it, the selection starts at 0.
+                    items(it.size) { index ->
+                        PlanItemsLambda(it, selectedpos)(this, index)
                     }
                 }
             }
@@ -230,7 +226,7 @@ fun subscribeScreen(navController: AppNavController?, viewModel: SubscribeViewMo
         if (done.value) {
             if (navController!=null) {
                 Log.e(TAG,"----navController != null-----")
-                navController.navigateBack()
+                navController.popBackStack()
             } else {
                 Log.e(TAG,"----navController = null-----")
                 activity.finish()

@@ -9,7 +9,7 @@ class TextLambda(
     ) {
     @Composable
     operator fun invoke() {
-        text.benefitItem()
+        benefitItem(text)
     }
 
 

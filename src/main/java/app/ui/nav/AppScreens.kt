@@ -66,7 +66,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.config.Constants
-import app.data.Topic
+import app.chat2.ConversationModel
 import app.ui.theme.ItemBackground
 import coil.compose.rememberImagePainter
 import coil.transform.CircleCropTransformation
@@ -85,7 +85,7 @@ import com.braderio.voicegpt.ui.home.HomeViewModel
  * route equals its route.
  */
 @Composable
-fun BottomBar(navController: NavHostController, tabs: List<TabItem>) {
+fun BottomBar(navController: NavHostController, tabs: List<NavItem>) {
     BottomNavigation(
         Modifier.fillMaxWidth(),
         backgroundColor = MaterialTheme.colors.primary
@@ -114,27 +114,27 @@ fun BottomBar(navController: NavHostController, tabs: List<TabItem>) {
 
 /**
  * Shows the signed-in user's saved topics as a horizontal row. Tapping a topic opens
- * ConventionActivity with that topic's title. This needs a signed-in user and a context that is an
+ * ConventionActivity with that topic's id. This needs a signed-in user and a context that is an
  * Activity.
  */
 @Composable
 fun ExploreHistory() {
-    val topics = remember { mutableStateListOf<Topic>() }
+    val topics = remember { mutableStateListOf<ConversationModel>() }
     val context = LocalContext.current
     // The cast throws ClassCastException when the composition is not hosted directly by an
     // Activity.
     val activity = context as Activity
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultIgnorer)
-    val topicDao = AppDatabase.getInstance(context).topicDao()
-    val messageDao = AppDatabase.getInstance(context).messageDao()
+    val topicDao = AppDatabase.getInstance(context).conversationDao()
+    val messageDao = AppDatabase.getInstance(context).topicDao()
     // The !! throws when no user is signed in, so this must only be shown after sign-in.
     val uid = FirebaseAuth.getInstance().currentUser!!.uid
     // The effect is keyed on Unit, so it loads once per entry into composition. Re-entering starts
     // again from a fresh empty list.
     LaunchedEffect(Unit) {
         // The list is snapshot state, so addAll triggers the recomposition that reveals the row.
-        topics.addAll(topicDao.getTopics(uid))
-        println("topics size :${topicDao.getTopics(uid).size}")
+        topics.addAll(topicDao.getConversations(uid))
+        println("topics size :${topicDao.getConversations(uid).size}")
     }
     // With no topics, both the header and the row are left out, and no empty state is drawn.
     if (topics.isNotEmpty()) {
@@ -163,7 +163,7 @@ fun ExploreHistory() {
                             val intent = Intent(context, ConventionActivity::class.java)
                             // The key "home_intent_topic" is shared with HomeDashboard, which
                             // sends "Home_Subscribe" under it.
-                            intent.putExtra("home_intent_topic", topic.title)
+                            intent.putExtra("home_intent_topic", topic.id)
                             launcher.launch(intent)
                         },
                     color = Color.White
@@ -255,8 +255,7 @@ fun SearchDetailTitle(){
 @Composable
 fun MainScaffold(navController: NavController){
     Scaffold(
-        content  = {
-        },
+        content  = ComposableSingletons2.HomeScreenLambda.instance,
         backgroundColor = MaterialTheme.colors.primary,
     )
 }
@@ -300,7 +299,7 @@ fun HomeScreen(model: HomeViewModel = viewModel()){
             ref.child(uid).child("email").setValue(it.email)
             // This is a single read of the user's node, handled by VoiceLoader. Later changes to
             // the node are not observed.
-            ref.child(uid).addListenerForSingleValueEvent(VoiceLoader(ref, uid, context))
+            ref.child(uid).addListenerForSingleValueEvent(LoginCountUpdater(ref, uid, context))
 
         }
 
@@ -311,7 +310,7 @@ fun HomeScreen(model: HomeViewModel = viewModel()){
             .enablePendingPurchases()
             .build()
         // The connection is asynchronous, and BillingStateListener receives the setup result.
-        billingClient.startConnection(BillingStateListener(billingClient))
+        billingClient.startConnection(BillingReadyListener(billingClient))
     }
 
 
@@ -389,7 +388,7 @@ fun HomeDashboard(){
                     .clickable {
                         val intent = Intent(context, ConventionActivity::class.java)
                         // The fixed value "Home_Subscribe" is sent under the same key that
-                        // ExploreHistory uses for topic titles.
+                        // ExploreHistory uses for topic ids.
                         intent.putExtra("home_intent_topic", "Home_Subscribe")
                         launcher.launch(intent)
                     }

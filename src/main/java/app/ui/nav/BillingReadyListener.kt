@@ -1,25 +1,24 @@
 package app.ui.nav
 
 import android.util.Log
-import billing.BillingSetupListener
-import billing.PurchaseQueryParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryPurchasesParams
 
 /**
- * Queries subscription purchases only when billingResult.a is 0. Any other value is ignored.
+ * Queries subscription purchases only when billingResult.responseCode is 0. Any other value is ignored.
  */
-class BillingReadyListener(val billingClient: com.android.billingclient.api.a_2) : BillingSetupListener {
-    override fun onSetupFinished(billingResult: com.android.billingclient.api.c_2) {
-        if (billingResult.a == 0) {
-            Log.e("HomeMain", "--billingClient-isReady--" + billingClient.n() + "--")
-            val params = PurchaseQueryParams.Builder()
+class BillingReadyListener(val billingClient: BillingClient) : BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
+            Log.e("HomeMain", "--billingClient-isReady--" + billingClient.isReady + "--")
+            val params = QueryPurchasesParams.newBuilder()
             // "subs" restricts the query to subscription products.
-            params.productType = "subs"
-            if (params.productType == null) {
-                throw IllegalArgumentException("Product type must be set")
-            }
-            billingClient.s(
-                PurchaseQueryParams(params),
-                androidx.compose.animation.a_2()
+            params.setProductType("subs")
+            billingClient.queryPurchasesAsync(
+                params.build(),
+                ActivePlanListener()
             )
         }
     }
@@ -27,7 +26,7 @@ class BillingReadyListener(val billingClient: com.android.billingclient.api.a_2)
     /**
      * Only logs. Nothing here reconnects the client.
      */
-    override fun onServiceDisconnected() {
+    override fun onBillingServiceDisconnected() {
         Log.e("HomeMain", "--onBillingServiceDisconnected--")
     }
 }

@@ -7,10 +7,10 @@ import androidx.compose.material.icons.filled.Menu
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.braderio.voicegpt.R
-import n1.z_2
+import androidx.navigation.NavHostController
 
 @Composable
-fun BottomNavBarContent(navController: z_2) {
+fun BottomNavBarContent(navController: NavHostController) {
     // List order is the tab order. The routes "favorites", "home" and "settings" must match the
     // navigation destinations.
     val items = listOf(
@@ -19,5 +19,5 @@ fun BottomNavBarContent(navController: z_2) {
         NavItem(Icons.Filled.Menu, stringResource(R.string.title_more), "settings")
     )
 
-    TabBar(navController, items)
+    BottomBar(navController, items)
 }

@@ -151,7 +151,7 @@ object ComposableSingletons2 {
             val navController = rememberNavController()
             Scaffold(
                 backgroundColor = MaterialTheme.colors.primary,
-                content = { e -> HomeScaffoldContent(e, navController) },
+                content = { e -> HomeScaffoldContent(navController)(e) },
                 bottomBar = { BottomNavBarContent(navController) }
             )
         }

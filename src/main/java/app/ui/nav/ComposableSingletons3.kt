@@ -5,7 +5,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.settings.Theme
+import app.ui.settings.AppTheme
 
 /**
  * lambda3 wraps lambda2 in Theme, and lambda2 wraps lambda1 in a full-size primary Surface, so
@@ -26,7 +26,7 @@ internal object ComposableSingletons3 {
 
   @JvmField
   val lambda3: @Composable () -> Unit = @Composable {
-    Theme {
+    AppTheme.Theme {
       lambda2()
     }
   }

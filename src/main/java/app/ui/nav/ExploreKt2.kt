@@ -53,11 +53,11 @@ import com.google.gson.reflect.TypeToken
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.home.ExploreViewModel
-import navigation.AppNavController
+import androidx.navigation.NavController
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class, ExperimentalUnitApi::class, ExperimentalAnimationApi::class, ExperimentalAnimationApi::class)
 @Composable
-fun ExploreScreen(navController: AppNavController, model: ExploreViewModel = viewModel(), ) {
+fun ExploreScreen(navController: NavController, model: ExploreViewModel = viewModel(), ) {
 
   val context = LocalContext.current
 
@@ -84,7 +84,7 @@ fun ExploreScreen(navController: AppNavController, model: ExploreViewModel = vie
       }
       Log.e("HomeMain", "get recentlyUsedItems:${list.size}")
       // The list is kept mutable because RecentItemCard reorders it in place.
-      model._recentlyUseItems.value = list
+      model.mutableIdeas.value = list
     }
   }
 
@@ -105,7 +105,7 @@ fun ExploreScreen(navController: AppNavController, model: ExploreViewModel = vie
 
     Column(modifier = Modifier.fillMaxSize().wrapContentHeight().background(MaterialTheme.colors.primary)) {
 
-      HistorySection()
+      ExploreHistory()
 
       Text(stringResource(R.string.explore_tools_collection),Modifier.padding(horizontal = 14.dp).
       padding(top = 10.dp, bottom = 10.dp), Color.LightGray, 20.sp, fontWeight = FontWeight.Bold)
@@ -116,10 +116,10 @@ fun ExploreScreen(navController: AppNavController, model: ExploreViewModel = vie
 
           val boxModifier = if(item == valueList[taps.value]) {
             Modifier.wrapContentHeight().padding(end = 15.dp).clip(RoundedCornerShape(10.dp)).
-            background(MaterialTheme.colors.secondary).clickable { } }
+            background(MaterialTheme.colors.secondary).clickable { taps.value = valueList.indexOf(item) } }
           else {
             Modifier.wrapContentHeight().padding(end = 15.dp).clip(RoundedCornerShape(10.dp)).
-            background(MaterialTheme.colors.surface).clickable { } }
+            background(MaterialTheme.colors.surface).clickable { taps.value = valueList.indexOf(item) } }
 
           Box (modifier = boxModifier) {
               Text(item, Modifier.padding(horizontal = 10.dp, vertical = 0.dp),color = Color.LightGray, fontSize = 13.sp,
@@ -143,7 +143,7 @@ fun ExploreGrid(tab: Int, viewModel: ExploreViewModel) {
  // padding keeps the last row clear of the screen's bottom edge.
  LazyVerticalStaggeredGrid(columns = StaggeredGridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(bottom = 60.dp),
    state = rememberLazyStaggeredGridState(), contentPadding = PaddingValues(16.dp),
-   horizontalArrangement = Arrangement.spacedBy(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp),
+   horizontalArrangement = Arrangement.spacedBy(16.dp), verticalItemSpacing = 10.dp,
    flingBehavior = ScrollableDefaults.flingBehavior(), userScrollEnabled = true) {
 
    // The tab values follow valueList order: 0 recent, 1 writing, 2 business, 3 language. Any value
@@ -184,15 +184,15 @@ fun RecentItemCard(item: ListItemModel, viewModel: ExploreViewModel) {
     ActivityResultContracts.StartActivityForResult()) { result -> }
 
   // Each item sets its own height, which gives the grid its staggered look.
-  val modifier = Modifier.fillMaxWidth().height(item.height.dp)
+  val modifier = Modifier.fillMaxWidth().height(item.width.dp)
 
-  Box(modifier.clip(RoundedCornerShape(10.dp)).background(item.color).
+  Box(modifier.clip(RoundedCornerShape(10.dp)).background(item.background).
   clickable {
     // Move the item to the front of the recently used list (at most five entries) and save it
-    val recentlyUseItems = viewModel._recentlyUseItems
-    // Entries are matched by paramValue, so an item already in the recent list is taken out here
-    // and comes back only once, at the front.
-    val index = recentlyUseItems.value?.indexOfFirst { it.paramValue == item.paramValue }
+    val recentlyUseItems = viewModel.mutableIdeas
+    // Entries are matched by route and arguments, so an item already in the recent list is taken
+    // out here and comes back only once, at the front.
+    val index = recentlyUseItems.value?.indexOfFirst { it.route == item.route && it.arguments == item.arguments }
     if (index == null || index != -1) {
       recentlyUseItems.value?.removeAt(index!!)
     }
@@ -218,16 +218,16 @@ fun RecentItemCard(item: ListItemModel, viewModel: ExploreViewModel) {
     // ConventionActivity receives the item's topic and param through these two extras.
     val intent = Intent(context, ConventionActivity::class
     .java).
-    putExtra("home_intent_topic", item.topicValue).
-    putExtra("home_intent_param", item.paramValue)
+    putExtra("home_intent_topic", item.route).
+    putExtra("home_intent_param", item.arguments)
     resultHandler.launch(intent)
   }) {
 
     Column(Modifier.fillMaxWidth().padding(15.dp)) {
 
-      Text(stringResource(item.title), fontWeight = FontWeight.Bold)
+      Text(stringResource(item.titleResId), fontWeight = FontWeight.Bold)
 
-      Text(stringResource(item.desc), Modifier.padding(top = 10.dp), fontSize = 13.sp)
+      Text(stringResource(item.descResId), Modifier.padding(top = 10.dp), fontSize = 13.sp)
     }
 
     Icon(item.icon, "" , Modifier.align(Alignment.BottomEnd).padding(10.dp))

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.chat2.ConversationModel
 import app.chat2.MessageDao
 import app.ui.settings.AppColors
-import intents.ActivityLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
 import dates.DateFormatter
 
 /**
@@ -38,7 +38,7 @@ import dates.DateFormatter
  * must stay in range while the row is shown.
  */
 class HistoryItemContent (private val context: Context,
-                         private val launcher: ActivityLauncher<Intent, ActivityResult>,
+                         private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
                          private val repository: MessageDao,
                          private val itemsRef: SnapshotStateList<ConversationModel>
 ) {
@@ -87,7 +87,7 @@ class HistoryItemContent (private val context: Context,
                     // in composition, and a later change of index does not start it again.
                     val thecount = remember { mutableStateOf(0) }
                     // Loads the number of messages of this topic into thecount
-                    LaunchedEffect(true, block = TopicMessageCounter(thecount, repository, itemsRef, index))
+                    LaunchedEffect(true, block = TopicCountLoader(thecount, repository, itemsRef, index))
 
                     // Reads the state value, so this text recomposes when the count arrives.
                     Text(

@@ -20,7 +20,7 @@ class LanguageSettingItem(private val context: Context
             Icons.Default.DateRange,
             stringResource(R.string.setting_select_language),
             true,
-            action = {
+            onClick = {
 
                 val intent = Intent(Settings.ACTION_LOCALE_SETTINGS)
                 context.startActivity(intent)

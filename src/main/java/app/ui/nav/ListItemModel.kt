@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 data class ListItemModel(
-    var height: Int,
-    val color: Color,
-    val topicValue: String,
-    val paramValue: Int,
+    var width: Int,
+    val background: Color,
+    val route: String,
+    val arguments: Int,
     @Transient val icon: ImageVector,
-    val title: Int,
-    val desc: Int
+    val titleResId: Int,
+    val descResId: Int
 ) {
     // Secondary constructor for default values
     constructor() : this(
@@ -20,5 +20,5 @@ data class ListItemModel(
     )
 
     override fun toString(): String =
-        "ListItem(height=$height, color=$color, topicValue=$topicValue, paramValue=$paramValue, icon=$icon, title=$title, desc=$desc)"
+        "ListItem(width=$width, background=$background, route=$route, arguments=$arguments, icon=$icon, titleResId=$titleResId, descResId=$descResId)"
 }

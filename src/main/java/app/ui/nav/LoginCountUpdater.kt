@@ -7,7 +7,6 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
-import locale.LocaleCompat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -58,7 +57,7 @@ class LoginCountUpdater(
             userRef.child(deviceId).child("countryName").setValue(
                 Locale(
                     "en",
-                    LocaleCompat.primaryLocale(appContext.resources.configuration.locales).country
+                    appContext.resources.configuration.locales.get(0).country
                 ).displayCountry
             )
         }

@@ -13,8 +13,8 @@ internal class LogoutSettingItemLambda(val showDialog: MutableState<Boolean>) {
   operator fun LazyItemScope.invoke() {
     // Tapping only sets showDialog to true; no sign-out happens here, only wherever that state is
     // observed.
-    MenuItem(setSwitch = false, icon = Icons.Default.ExitToApp, text =
-        stringResource(R.string.setting_logout), isMenu = true, action = { showDialog.value =
+    MenuItem(selected = false, imageVector = Icons.Default.ExitToApp, title =
+        stringResource(R.string.setting_logout), showRightIcon = true, onClick = { showDialog.value =
         true })
   }
 }

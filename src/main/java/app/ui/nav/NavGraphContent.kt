@@ -11,10 +11,10 @@ import androidx.navigation.compose.composable
 class NavGraphContent (private val navController: NavHostController
 ): (NavGraphBuilder) -> Unit {
     override fun invoke(nbuilder: NavGraphBuilder) {
-        nbuilder.composable("home", content = ScreenContentLambda(navController))
-        nbuilder.composable("favorites", content = { FavoritesScreenContent(navController = navController) })
-        nbuilder.composable("settings", content = ComposableSingletons2.contentLambda)
-        nbuilder.composable("search", content = { SearchDetailTitle(navController = navController) })
-        nbuilder.composable("search_detail", content = ComposableSingletons2.graphContentLambda)
+        nbuilder.composable("home", content = { ScreenContentLambda(navController)(it) })
+        nbuilder.composable("favorites", content = { ExploreScreen(navController = navController) })
+        nbuilder.composable("settings", content = { ComposableSingletons2.ContentLambda.instance(it) })
+        nbuilder.composable("search", content = { SearchDetailScreen(navController = navController) })
+        nbuilder.composable("search_detail", content = { ComposableSingletons2.GraphContentLambda.instance(it) })
     }
 }

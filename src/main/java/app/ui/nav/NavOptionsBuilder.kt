@@ -1,10 +1,9 @@
 package app.ui.nav
 
-import routing.NavOptionsSpec
 
-object NavOptionsBuilder : Function1<NavOptionsSpec, Unit> {
-    override fun invoke(navOptions: NavOptionsSpec) {
+object NavOptionsBuilder : Function1<androidx.navigation.NavOptionsBuilder, Unit> {
+    override fun invoke(navOptions: androidx.navigation.NavOptionsBuilder) {
         // Keeps a second copy of a destination from stacking on top of itself.
-        navOptions.singleTop = true
+        navOptions.launchSingleTop = true
     }
 }

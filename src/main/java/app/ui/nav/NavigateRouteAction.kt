@@ -1,11 +1,10 @@
 package app.ui.nav
 
-import options.NavOptionsFactory
-import routing.AppNavController
-import routing.NavControllerHolder
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
 
 class NavigateRouteAction(
-    val navController: NavControllerHolder,
+    val navController: NavController,
     val routeHolder: NavItem
 ) : Function0<Unit> {
     /**
@@ -13,12 +12,9 @@ class NavigateRouteAction(
      * duplicates.
      */
     override fun invoke() {
-        AppNavController.navigate(
-            navController,
+        navController.navigate(
             routeHolder.route,
-            NavOptionsFactory.create(NavOptionsBuilder),
-            // default-argument mask
-            4
+            navOptions(NavOptionsBuilder)
         )
     }
 }

@@ -12,9 +12,9 @@ internal class RateSettingItemLambda(val activity: Activity)
     {
   @Composable
   operator fun LazyItemScope.invoke() {
-    // The tap action is a RequestReviewAction built from the activity held by this item.
-    MenuItem(setSwitch = false, icon = Icons.Filled.Star, text =
-        stringResource(R.string.setting_select_rate), isMenu = true, action =
-        RequestReviewAction(activity))
+    // The tap action is a RateClickAction built from the activity held by this item.
+    MenuItem(selected = false, imageVector = Icons.Filled.Star, title =
+        stringResource(R.string.setting_select_rate), showRightIcon = true, onClick =
+        RateClickAction(activity))
   }
 }

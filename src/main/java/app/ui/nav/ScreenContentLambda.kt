@@ -1,12 +1,12 @@
 package app.ui.nav
 
 import androidx.compose.runtime.Composable
-import n1.h_2
-import n1.z_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Ignores its h_2 argument, and every call renders MainScaffold with the same navController.
  */
-internal fun ScreenContentLambda(navController: z_2): @Composable (h_2) -> Unit = {
+internal fun ScreenContentLambda(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = {
     MainScaffold(navController)
 }

@@ -4,21 +4,22 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.chat2.ConversationModel
 import app.chat2.MessageDao
-import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class TopicCountLoader
 constructor(
-    private val countState: Ref.ObjectRef<MutableState<Int>>,
+    private val countState: MutableState<Int>,
     private val repository: MessageDao,
-    private val topics: Ref.ObjectRef<SnapshotStateList<ConversationModel>>,
+    private val topics: SnapshotStateList<ConversationModel>,
     private val index: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     // Reads the topic at index when load runs, then stores that topic's message count in the count
     // state.
     suspend fun load() {
-        val state = countState.element
-        val messages = repository.getMessages(topics.element[index].id)
+        val state = countState
+        val messages = repository.getMessages(topics[index].id)
         state.value = messages.size
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.SurroundSound
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import intents.ActivityLauncher
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.ConventionActivity
@@ -18,7 +18,7 @@ import com.braderio.voicegpt.ui.ConventionActivity
  * activity reads.
  */
 class VoiceSettingItem(private val context: Context,
-private val launcher: ActivityLauncher<Intent, ActivityResult>
+private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) {
 
     @Composable
@@ -27,7 +27,7 @@ private val launcher: ActivityLauncher<Intent, ActivityResult>
             Icons.Filled.SurroundSound,
             stringResource(R.string.setting_select_voicesetting),
             true,
-            action = {
+            onClick = {
                 val intent = Intent(context, ConventionActivity::class.java)
                 intent.putExtra("home_intent_topic", "Voice_Setting")
                 launcher.launch(intent)

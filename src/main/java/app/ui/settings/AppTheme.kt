@@ -3,6 +3,7 @@ package app.ui.settings
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Typography
 import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
@@ -17,9 +18,9 @@ object AppTheme {
      */
     init {
         darkColors(
-            primary = palette2,
-            primaryVariant = palette1,
-            secondary = palette3
+            primary = AppColors.palette2,
+            primaryVariant = AppColors.palette1,
+            secondary = AppColors.palette3
         )
     }
     /**
@@ -28,9 +29,9 @@ object AppTheme {
      */
     val colors: Colors = lightColors(
         primary = Color.Black,
-        primaryVariant = palette1,
-        secondary = palette2,
-        onSecondary  = palette3
+        primaryVariant = AppColors.palette1,
+        secondary = AppColors.palette2,
+        onSecondary  = AppColors.palette3
     )
 
     @Composable
@@ -42,7 +43,7 @@ object AppTheme {
         // this theme shares them.
         MaterialTheme(
             colors = colors,
-            typography = ExploreCard.typography,
+            typography = Typography(),
             shapes = AppShapes.shapes,
             content = content
         )

@@ -11,12 +11,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
-import app.chat3.ConversationRoute
-import app.ui.common.BusinessNavHost
-import app.ui.home.AppNavHost
+// (until its host lands) import app.chat3.ConversationRoute
+// (until its host lands) import app.ui.common.BusinessNavHost
+// (until its host lands) import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
-import app.ui.settings.SpeedScreens
-import app.ui.writing.navGraph
+import app.ui.settings.MainScreen
+import app.ui.settings.Page10Screen
+import app.ui.settings.Page11Screen
+// (until its host lands) import app.ui.writing.navGraph
 import dagger.hilt.android.AndroidEntryPoint
 import subscribe.subscribeScreen
 
@@ -49,14 +51,14 @@ class ConventionActivity: ComponentActivity() {
                     System.out.println("myString:$myString  params:$params")
                     // Exact, case-sensitive matches. Any other value, null included, opens
                     // ConversationRoute with that value.
-                    if ( myString =="Voice_Setting") SpeedScreens.MainScreen()
-                    else if (myString =="Privacy_Policy") SpeedScreens.Page10Screen()
-                    else if (myString =="Term_of_service") SpeedScreens.Page11Screen()
-                    else if (myString =="Home_Writing") navGraph(params)
-                    else if (myString =="Home_Business") BusinessNavHost(params)
+                    if ( myString =="Voice_Setting") MainScreen()
+                    else if (myString =="Privacy_Policy") Page10Screen()
+                    else if (myString =="Term_of_service") Page11Screen()
+                    // (until its host lands) else if (myString =="Home_Writing") navGraph(params)
+                    // (until its host lands) else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
-                    else if (myString =="Home_Lang") AppNavHost(params)
-                     else ConversationRoute(myString)
+                    // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
+                    // (until its host lands)  else ConversationRoute(myString)
                 }
             }
         }

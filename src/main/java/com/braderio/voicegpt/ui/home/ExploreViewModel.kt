@@ -34,8 +34,8 @@ class ExploreViewModel : ViewModel() {
      * Starts with no value, so observers of ideas receive nothing until some list is set. ideas is
      * a read-only view of this same object.
      */
-    val mutableIdeas = MutableLiveData<List<ListItemModel>>()
-    val ideas: LiveData<List<ListItemModel>> get() = mutableIdeas
+    val mutableIdeas = MutableLiveData<MutableList<ListItemModel>>()
+    val ideas: LiveData<MutableList<ListItemModel>> get() = mutableIdeas
 
     /**
      * Width comes from nextInt(110, 200), whose upper bound is exclusive, so it is 110..199. The

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import app.config.Constants
@@ -18,22 +18,22 @@ import kotlinx.coroutines.withContext
 import subscribe.PurchaseListener
 
 class SubscribeViewModel : ViewModel() {
-    private val tag = "SubscribeClient"
+    val tag = "SubscribeClient"
 
-    private val mutableProducts = MutableLiveData<List<d_2>?>()
-    val products: MutableLiveData<List<d_2>?> = mutableProducts
+    private val mutableProducts = MutableLiveData<List<ProductDetails>?>()
+    val products: MutableLiveData<List<ProductDetails>?> = mutableProducts
 
-    private val mutableLoading = MutableLiveData(false)
+    val mutableLoading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = mutableLoading
 
     lateinit var billingClient: BillingClient
-    lateinit var context: Context
+    lateinit var mContext: Context
 
     /**
      * Requires a signed-in Firebase user; construction throws when currentUser is null.
      */
-    private val userId = FirebaseAuth.getInstance().currentUser?.uid!!
-    private val usersReference =
+    val userId = FirebaseAuth.getInstance().currentUser?.uid!!
+    val usersReference =
         FirebaseDatabase.getInstance(Constants.DATABASE_URL).getReference("users")
 
     suspend fun handlePurchase(purchase: Purchase) {
