@@ -15,9 +15,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 
 /** The repository against a local server: what it sends, and the streamed pieces it gives back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class AiRepositoryImplTest {
     private val server = MockWebServer()
     private val baseUrl = AppConfig.baseUrl
