@@ -10,8 +10,8 @@ class AppBarLambda(private val activity: Activity) {
         // Runs inside HistoryComposables so its members can be called here without a qualifier.
         HistoryComposables.run {
             TopAppBar(
-                title = { HistoryTitle() },
-                navigationIcon = { app.ui.writing.BackIconButton() },
+                title = { historyTitle() },
+                navigationIcon = { app.ui.writing.BackIconButton(activity)() },
                 actions = { topAppBarActions() }
             )
         }

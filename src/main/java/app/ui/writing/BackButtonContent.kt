@@ -2,9 +2,9 @@ package app.ui.writing
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import app.navigation.AppNavController
+import androidx.navigation.NavController
 
-class BackButtonContent(private val presenter: AppNavController) :
+class BackButtonContent(private val presenter: NavController) :
     @Composable
     () -> Unit {
     @Composable

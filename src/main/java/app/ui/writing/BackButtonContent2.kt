@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * The click handler is created from the constructor's activity on every recomposition.
  */
-class BackButtonContent2(private val activity: Activity) {
+class BackButtonContent2(private val activity: Activity?) {
 
     @Composable
     operator fun invoke() {

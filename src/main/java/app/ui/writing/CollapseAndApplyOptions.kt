@@ -17,8 +17,8 @@ internal suspend fun collapseAndApplyOptions(
     sheetState.bottomSheetState.collapse()
     viewModel.apply {
         // Both indices must lie within the tone and length lists, or the lookup throws.
-        mutableTone.value = tones[selectedToneIndex.value]
-        mutableLength.value = lengths[selectedLengthIndex.value]
-        mutableSkill.value = techInput.value
+        tone.value = tones[selectedToneIndex.value]
+        length.value = lengths[selectedLengthIndex.value]
+        skill.value = techInput.value
     }
 }

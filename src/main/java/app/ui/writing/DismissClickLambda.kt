@@ -1,12 +1,12 @@
 package app.ui.writing
 
-import app.navigation.AppNavController
+import androidx.navigation.NavController
 
 /**
  * Click handler that leaves the current screen with a single back navigation.
  */
-class DismissClickLambda(private val presenter: AppNavController) : () -> Unit {
+class DismissClickLambda(private val presenter: NavController) : () -> Unit {
     override fun invoke() {
-        presenter.navigateBack()
+        presenter.popBackStack()
     }
 }

@@ -24,7 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.permission.PermissionItem
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.settings.AppColors
 import com.braderio.voicegpt.R
 
@@ -32,10 +33,11 @@ import com.braderio.voicegpt.R
  * A result card drawn inside an existing lazy item. The MutableState is read for display and
  * passed to the copy action.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class EditableResultItem(
     private val context: Context,
     private val text: MutableState<String>,
-    private val handler: PermissionItem
+    private val handler: PermissionState
 ) {
 
     /**
@@ -74,7 +76,7 @@ class EditableResultItem(
                         tint = Color.White,
                         modifier = Modifier
                             .size(25.dp)
-                            .clickable(onClick = NoOpCallback.INSTANCE)
+                            .clickable(onClick = NoOpCallback)
                     )
                     // Padding is applied before clickable, so the 25dp side gaps do not respond to
                     // taps. Only the icon does.
@@ -84,7 +86,7 @@ class EditableResultItem(
                         modifier = Modifier
                             .padding(start = 25.dp, end = 25.dp)
                             .size(25.dp)
-                            .clickable(onClick = CopyTextAction(context, text, handler)),
+                            .clickable(onClick = CopyTextAction(handler, context, text)),
                         tint = Color.White
                     )
                 }

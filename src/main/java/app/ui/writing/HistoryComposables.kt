@@ -5,6 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -64,5 +65,11 @@ object HistoryComposables {
     }
     val navigationIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ArrowBack, contentDescription = "Back")
+    }
+    val answerLabel: @Composable () -> Unit = {
+        Text("Answer")
+    }
+    val pencilIcon: @Composable () -> Unit = {
+        Icon(Icons.Filled.Edit, contentDescription = "edit")
     }
 }

@@ -40,13 +40,13 @@ class HistoryListBuilder(
     private val historyState: State<List<HistoryItem>?>,
     private val navigator: NavController,
     private val expandedState: MutableState<Boolean>,
-    private val selectedIndexState: MutableState<Int?>
-) {
+    private val selectedIndexState: MutableState<Int>
+) : (LazyListScope) -> Unit {
 
     /**
      * A null history adds no rows, the same result as an empty list.
      */
-    operator fun invoke(scope: LazyListScope) {
+    override operator fun invoke(scope: LazyListScope) {
         val items = historyState.value
         if (items != null) {
             // The handlers and texts below read historyState again with !!. They assume the list

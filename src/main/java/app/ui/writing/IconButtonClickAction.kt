@@ -1,11 +1,11 @@
 package app.ui.writing
 
-import navigation.AppNavController
+import androidx.navigation.NavController
 
 /**
  * Back-arrow click handler; every invocation navigates up once through owner.
  */
-class IconButtonClickAction(val owner: AppNavController) : () -> Unit {
+class IconButtonClickAction(val owner: NavController) : () -> Unit {
 
     override fun invoke() {
         owner.navigateUp()

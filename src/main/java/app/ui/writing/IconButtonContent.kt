@@ -2,13 +2,13 @@ package app.ui.writing
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import navigation.AppNavController
+import androidx.navigation.NavController
 
 /**
  * A fresh click action is built on each recomposition here; ButtonContent instead remembers its
  * action.
  */
-class IconButtonContent(val owner: AppNavController) : @Composable () -> Unit {
+class IconButtonContent(val owner: NavController) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

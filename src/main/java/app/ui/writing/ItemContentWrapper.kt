@@ -2,12 +2,12 @@ package app.ui.writing
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import n1.z_2
+import androidx.navigation.NavHostController
 
 internal class ItemContentWrapper(
     private val second: Int,
     private val third: Int,
-    private val navController: z_2,
+    private val navController: NavHostController,
 ) {
     /**
      * Renders the same screen for any back stack entry, driven only by navController and second.

@@ -2,12 +2,12 @@ package app.ui.writing
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import n1.z_2
+import androidx.navigation.NavHostController
 
-internal class NavScreenContent(private val navController: z_2) {
+internal class NavScreenContent(private val navController: NavHostController) {
     /**
      * Renders the list screen the same way, whichever back stack entry arrives.
      */
     @Composable
-    operator fun invoke(entry: NavBackStackEntry) = ScreenComposables.listScreen(navController)
+    operator fun invoke(entry: NavBackStackEntry) = WritingHistoryScreen(navController)
 }

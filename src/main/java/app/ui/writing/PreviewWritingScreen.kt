@@ -6,6 +6,6 @@ class PreviewWritingScreen(private val previewType: Int) {
     @Composable
     operator fun invoke() {
         // Passes the preview type to listLabel unchanged.
-        listLabel(type = previewType)
+        listLabel(previewType)
     }
 }

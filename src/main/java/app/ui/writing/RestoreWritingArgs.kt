@@ -11,7 +11,7 @@ class RestoreWritingArgs(
     private val defaultTone: String,
     private val defaultLength: String,
     private val defaultTech: String,
-    private val navController: n1.z_2
+    private val navController: androidx.navigation.NavHostController
 ) {
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
@@ -34,7 +34,7 @@ class RestoreWritingArgs(
                 writeTech = checkNotNull(selectTech),
                 writeType = checkNotNull(selectType),
                 paramType = checkNotNull(paramType),
-                navController = navController
+                naviController = navController
             )
         }
     }

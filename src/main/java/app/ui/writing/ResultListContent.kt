@@ -23,7 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.permission.PermissionItem
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.settings.AppColors
 import com.braderio.voicegpt.R
 
@@ -31,10 +32,11 @@ import com.braderio.voicegpt.R
  * Adds one result card to a lazy list. It keeps the State, not its value, so the card follows
  * later text changes.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class ResultListContent(
     private val context: Context,
     private val text: State<String>,
-    private val handler: PermissionItem
+    private val handler: PermissionState
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
@@ -67,7 +69,7 @@ class ResultListContent(
                             tint = Color.White,
                             modifier = Modifier
                                 .size(25.dp)
-                                .clickable(onClick = NoOpAction.INSTANCE)
+                                .clickable(onClick = NoOpAction)
                         )
 
                         // The padding is outside size and clickable, so only the icon responds to
@@ -78,7 +80,7 @@ class ResultListContent(
                             modifier = Modifier
                                 .padding(start = 25.dp, end = 25.dp)
                                 .size(25.dp)
-                                .clickable(onClick = CopyResultAction(context, text, handler)),
+                                .clickable(onClick = CopyResultAction(handler, context, text)),
                             tint = Color.White
                         )
                     }

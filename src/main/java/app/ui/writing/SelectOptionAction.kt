@@ -20,9 +20,9 @@ class SelectOptionAction(
         Log.e("Writing", "_index=$index")
         if (extractType == 0) {
             // Stores the option's position, not its text, as the count.
-            viewModel.mutableCount.value = index
+            viewModel.count.value = index
         } else {
-            viewModel.mutableCount.value = index
+            viewModel.count.value = index
         }
     }
 }

@@ -11,7 +11,7 @@ import com.braderio.voicegpt.ui.writing.WritingViewModel
  */
 class SendCountListener(private val viewModel: WritingViewModel) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        viewModel.mutableTotal.value =
+        viewModel.total.value =
             snapshot.child("totalSendCount").getValue(Int::class.java) ?: 0
     }
 

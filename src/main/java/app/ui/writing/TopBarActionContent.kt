@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import android.net.Uri
 import androidx.navigation.NavController
 import app.config.AppConfig
 import com.braderio.voicegpt.R
@@ -21,7 +22,7 @@ class TopBarActionContent(
 ) {
 
     @Composable
-    fun RowScope.invoke() {
+    operator fun invoke() {
         TextButton(
             onClick = {
                 if (!AppConfig.isPremium && creditState.value >= AppConfig.freeLimit) {
@@ -31,10 +32,10 @@ class TopBarActionContent(
                     // when it is composed.
                     navigator.navigate(
                         "writingEmail" +
-                                "?writeContent=${viewModel.inputText.value}" +
-                                "&writeTone=${viewModel.tone.value}" +
-                                "&writeLen=${viewModel.length.value}" +
-                                "&writeTech=${viewModel.skill.value}" +
+                                "?writeContent=${Uri.encode(viewModel.inputText.value)}" +
+                                "&writeTone=${Uri.encode(viewModel.tone.value)}" +
+                                "&writeLen=${Uri.encode(viewModel.length.value)}" +
+                                "&writeTech=${Uri.encode(viewModel.skill.value)}" +
                                 "&writeType=$writeType" +
                                 "&paramType=${viewModel.count.value}"
                     )

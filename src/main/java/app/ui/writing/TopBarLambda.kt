@@ -16,9 +16,9 @@ class TopBarLambda(
     @Composable
     operator fun invoke(scope: RowScope) {
         TopAppBar(
-            title = { TopBarTitleLambda(titleId, subtitleId)() },
-            navigationIcon = { BackButtonContent(navController = navController)() },
-            actions = { WritingComposables.topBarActionsContent() }
+            title = { ContentSlotLambda(titleId, subtitleId)() },
+            navigationIcon = { BackButtonContent(navController)() },
+            actions = { WritingComposables.topBarActionsContent(this) }
         )
     }
 }

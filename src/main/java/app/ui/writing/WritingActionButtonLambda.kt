@@ -31,7 +31,7 @@ class WritingActionButtonLambda(
             onClick = {
                 ApplyClickLambda(coroutineScope, selectedTab, viewModel, selectedIndex, records, showDialog)()},
         ) {
-            HistoryComposables.confirmButton()
+            HistoryComposables.confirmButton(this)
         }
     }
 }

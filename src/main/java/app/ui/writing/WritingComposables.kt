@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.navigation.NavEntry
+import androidx.navigation.NavBackStackEntry
 import com.braderio.voicegpt.R
 
 /**
@@ -23,7 +23,7 @@ object WritingComposables {
     /**
      * Every nav entry renders the same WritingNavHost and ignores the entry itself.
      */
-    val itemContent: @Composable (NavEntry) -> Unit = { WritingNavHost() }
+    val itemContent: @Composable (NavBackStackEntry) -> Unit = { WritingNavHost() }
     /**
      * Cancel and apply labels use identical padding, color and size so the buttons match.
      */

@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chat2.WritingModel
 import com.braderio.voicegpt.ui.writing.WritingViewModel
-import ka.g0
-import navigation.AppNavController
+import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavController
 
 /**
  * Writing screen body: a selectable row over items, then the history list, plus a dialog shown
@@ -31,11 +31,11 @@ import navigation.AppNavController
 class WritingScreenContent(
     val showDialog: MutableState<Boolean>,
     val items: List<String>,
-    val scope: g0,
+    val scope: CoroutineScope,
     val selectedIndex: MutableState<Int>,
     val viewModel: WritingViewModel,
-    val history: State<List<WritingModel>>,
-    val navigator: AppNavController,
+    val history: State<List<WritingModel>?>,
+    val navigator: NavController,
     val pageIndex: MutableState<Int>
 ) : @Composable (PaddingValues) -> Unit {
 
@@ -49,13 +49,13 @@ class WritingScreenContent(
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
                 LazyRow(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
-                    content = LazyRowContent(selectedIndex, viewModel, items, scope)
+                    content = LazyRowContent(items, scope, selectedIndex, viewModel)
                 )
                 // HistoryListBuilder gets the same showDialog and pageIndex objects the dialog
                 // below uses, so changes made through them reach it.
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
-                    content = HistoryListBuilder(showDialog, pageIndex, history, navigator)
+                    content = HistoryListBuilder(history, navigator, showDialog, pageIndex)
                 )
             }
         }
@@ -69,8 +69,8 @@ class WritingScreenContent(
             // a stable instance.
             AlertDialog(
                 onDismissRequest = remember(showDialog) { HideDialogAction(showDialog) },
-                confirmButton = WritingActionButtonLambda(scope, pageIndex, viewModel, selectedIndex, history, showDialog),
-                dismissButton = ButtonContent(showDialog),
+                confirmButton = { WritingActionButtonLambda(scope, pageIndex, viewModel, selectedIndex, history, showDialog)() },
+                dismissButton = { ButtonContent(showDialog)() },
                 title = HistoryComposables.emptyText,
                 text = HistoryComposables.dialogContent,
                 backgroundColor = primary

@@ -65,7 +65,7 @@ fun WritingDetailScreen(navController: NavController, id: String, mode: Int, vie
     val question = remember { mutableStateOf("") }
     // Load the stored entry for this id into the screen state
     LaunchedEffect(key1 = id) {
-        val item = viewModel.dao.getById(id)
+        val item = viewModel.db.getById(id)
         answer.value = item.answer
         tone.value = item.tone
         skill.value = item.tech
@@ -78,10 +78,10 @@ fun WritingDetailScreen(navController: NavController, id: String, mode: Int, vie
             TopAppBar(
                 title = { HistoryComposables.historyLabel() },
                 navigationIcon = {
-                    IconButtonContent(navController)
+                    IconButtonContent(navController)()
                 },
                 actions = {
-                    HistoryComposables.topBarEmptyRow()
+                    HistoryComposables.topAppBarEmptyRow(this)
                 }
             )
         },
@@ -115,10 +115,9 @@ fun WritingDetailScreen(navController: NavController, id: String, mode: Int, vie
                     .padding(vertical = 10.dp)){
                     item {
 
-                        // Seeded from answer.value only when this item first composes. Because
-                        // remember has no key, a later change to answer (such as the load by id)
-                        // does not reset it.
-                        val newStr = remember { mutableStateOf(answer.value) }
+                        // Seeded from answer.value, and seeded again whenever answer changes (such
+                        // as the load by id).
+                        val newStr = remember(answer.value) { mutableStateOf(answer.value) }
                         // Only premium users get an editable field. Everyone else gets read-only
                         // text and a button that opens the premium screen.
                         if (mPremiumStatus.isPremiumActive) {
@@ -212,7 +211,7 @@ fun WritingNavHost() {
         startDestination = "writingHistory")
     {
         composable("writingHistory") {
-            ContentWrapper(navController) }
+            NavScreenContent(navController)(it) }
 
         // The id is passed as a query argument and read back by IdArgumentContent.
         composable(
@@ -221,7 +220,7 @@ fun WritingNavHost() {
                 navArgument("id") { type = NavType.StringType }
             )
         ) {
-            IdArgumentContent(navController)
+            IdArgumentContent(navController)(it)
         }
     }
 }
@@ -249,28 +248,25 @@ fun WritingHistoryScreen(navController: NavController, viewModel: WritingViewMod
     // -1 means no record is selected.
     val selectedIndex = remember { mutableStateOf(-1) }
 
-    // Runs once each time this screen enters composition and loads every record of type 0 with an
-    // empty tag. The completion callback is empty on purpose.
+    // Runs once each time this screen enters composition and loads every record (tab 0, all).
     LaunchedEffect(Unit) {
-        viewModel.getByTagAndType(
-            tag = "",
-            type = 0) {  }
+        loadWritingSuspend(viewModel)
     }
     Scaffold(
         modifier = Modifier.background(color = MaterialTheme.colors.primary),
-        topBar = { AppBarLambda(mActivity)
+        topBar = { AppBarLambda(mActivity)()
         },
         content = {
             WritingScreenContent(
                 showDialog = showDialog,
-                categories = categories,
-                coroutineScope = coroutineScope,
-                selectedTab = selectedTab,
+                items = categories,
+                scope = coroutineScope,
+                selectedIndex = selectedTab,
                 viewModel = viewModel,
-                records = records,
-                navController = navController,
-                selectedIndex = selectedIndex
-            )
+                history = records,
+                navigator = navController,
+                pageIndex = selectedIndex
+            )(it)
         },
     )
 

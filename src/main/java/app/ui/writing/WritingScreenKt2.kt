@@ -1,4 +1,4 @@
-@file:OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
+@file:OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class, ExperimentalPermissionsApi::class)
 
 package app.ui.writing
 
@@ -27,7 +27,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetValue
-import androidx.compose.material.BottomSheetState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Divider
@@ -79,7 +79,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.ui.result.rememberResultController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.settings.AppColors
+import subscribe.subscribeScreen
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.writing.WritingViewModel
 import kotlinx.coroutines.delay
@@ -150,7 +152,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
                 val isSelected = writeToneItems[item]
 
                 // 自定义函数 ，将索引传递过去进行布局
-                ToneChip(name = isSelected, indexNum = toneIndex)
+                WritingGridItemButton(writeToneItems, toneIndex).invoke(this, item)
 
 
             }
@@ -172,7 +174,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
                 items(writeLenItems.size){item->
 
                     // 自定义函数 ，将索引传递过去进行布局
-                    LengthChip(name = writeLenItems[item], indexNum = lenIndex)
+                    WritingGridItemButtonAlt(writeLenItems, lenIndex).invoke(this, item)
 
                 }
             }
@@ -279,7 +281,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
             }, Modifier.padding(horizontal = 10.dp, vertical = 5.dp).clip(RoundedCornerShape(10.dp)),
                 colors = ButtonDefaults.buttonColors(Color.White)
             ){
-                Text(text="")
+                WritingComposables.cancelButtonContent(this)
             }
 
 
@@ -297,7 +299,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
             }, Modifier.padding(horizontal = 10.dp, vertical = 5.dp).clip(RoundedCornerShape(10.dp)),
                 colors = ButtonDefaults.buttonColors(MaterialTheme.colors.secondary)
             ){
-                Text(text="")
+                WritingComposables.applyButtonContent(this)
             }
 
         }
@@ -335,7 +337,7 @@ fun writingScreen(naviController_: NavController, selectedIndex_: Int,  viewMode
     var expandSheet by remember { mutableStateOf(false) }
     // 默认是 collapsed
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
     )
 
     // The delay runs once per entry into composition. Until it ends, the sheet has no content, so
@@ -457,7 +459,7 @@ fun inputBar(naviController_ : NavController,
 
                 val tmpText = input.value.text
 
-                viewModel.mutableInputText.j(tmpText)
+                viewModel.inputText.value = tmpText
             },
             modifier = Modifier
                 .weight(1.0f)
@@ -492,14 +494,13 @@ fun inputBar(naviController_ : NavController,
             softwareKeyController?.hide()   // 收起软键盘
             coroutineScope.launch {    // 展开底部表单
                 // expand() suspends, so it is launched in the remembered scope.
-                bsScaffoldState.bottomSheetState.expand()
+                expandSheetIfTextPresent(bsScaffoldState, input)
             }
 
         }, Modifier.clip(RoundedCornerShape(10.dp)),
             colors = ButtonDefaults.buttonColors(AppColors.palette5)
         ) {
-            // Only the colour reflects whether there is input. The button opens the sheet even
-            // when the text is empty.
+            // The colour reflects whether there is input; the sheet opens only when there is.
             Text(text = stringResource( R.string.home_idea_writing_advanced),
                 modifier= Modifier.padding(5.dp),
                 color = if(input.value.text.length > 0) Color.White else Color.DarkGray,
@@ -550,22 +551,23 @@ fun topBar(
     LaunchedEffect(Unit) {
         // Loaded once per entry. Recomposition does not reload it.
         viewModel.loadHistory()      // LaunchedEffect 里面直接使用 suspend 函数
+        viewModel.observeUserDataSuspend()
     }
 
     TopAppBar(
-        title = { TopBarLambda( selectedIndex_ )  },
+        title = { PreviewWritingScreen( selectedIndex_ )()  },
         navigationIcon = {  // 标题左侧图标
-            BackButtonContent2( activity )  // 左侧 返回键
+            BackButtonContent2( activity )()  // 左侧 返回键
         },
         actions = {  // 标题右侧图标
             TopBarActionContent(
 
-                count_.value,
+                count_,
                 naviController_,
                 viewModel,
                 selectedIndex_,
                 inputText_    // 点击 带入内容
-                )
+                )()
         }
     )
 }
@@ -599,7 +601,7 @@ fun resultScreen(
         modifier = Modifier.background(MaterialTheme.colors.primary),
         topBar = {
             TopAppBar {
-                ResultTopBarContent(writeType, naviController)
+                TopBarLambda(writeType, 0, naviController)(this)
             }
         }
 
@@ -629,10 +631,10 @@ fun resultScreen(
 
                 }
                 // The song and poem prompts ignore writeLen.
-                3 -> {
+                4 -> {
                     "write a song about:\n $writeContent"
                 }
-                4 -> {
+                5 -> {
                     "write a poem about:\n $writeContent"
                 }
                 else -> {
@@ -659,11 +661,9 @@ fun resultScreen(
                 modifier = Modifier.fillMaxWidth().padding(horizontal=15.dp, vertical=15.dp),
             ) {
 
-                item {
                     // The whole result sits in one lazy item, so it is composed and scrolled as a
                     // single block.
-                    ResultListContent(resultText.value, context, resultController)
-                }
+                    ResultListContent(context, resultText, resultController)(this)
 
             }
 
@@ -750,11 +750,11 @@ fun navGraph(
 
         //  history menu
         composable("historyMain") {
-            HistoryScreenContent()
+            WritingNavHost()
         }
 
         composable("subscribe") {
-            SubscribeScreen(navController)
+            subscribeScreen(navController)
         }
 
     }
@@ -814,8 +814,8 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
             modifier = Modifier.background( AppColors.palette5 )
         ) {
 
-            // Every pick, including picking the current option again, calls incrementCount with
-            // the label text.
+            // Every pick, including picking the current option again, sets count to the option's
+            // position.
             items.forEachIndexed { index, option ->
                 DropdownMenuItem(
                     onClick = {
@@ -823,7 +823,7 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
                         selectedIndex.value = option
 
                         // 增加 viewModel 中的值
-                        viewModel.incrementCount(option)
+                        viewModel.count.value = index
 
                     }) {
                     Text(option) // 菜单选项标题

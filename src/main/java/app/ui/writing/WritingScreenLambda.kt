@@ -1,7 +1,7 @@
 package app.ui.writing
 
 import androidx.compose.runtime.Composable
-import app.navigation.AppNavController
+import androidx.navigation.NavController
 import com.braderio.voicegpt.ui.writing.WritingViewModel
 
 /**
@@ -10,7 +10,7 @@ import com.braderio.voicegpt.ui.writing.WritingViewModel
 class WritingScreenLambda(
     private val analysisMode: Int,
     private val isLoadingAction: Int,
-    private val navController: AppNavController,
+    private val navController: NavController,
     private val viewModel: WritingViewModel
 ) : @Composable () -> Unit {
 
@@ -18,8 +18,6 @@ class WritingScreenLambda(
     override fun invoke() {
         // "or 1" always sets the lowest bit: 0 becomes 1, 2 becomes 3, and 1 stays 1.
         WritingHistoryScreen(
-            analysisMode or 1,
-            isLoadingAction,
             navController,
             viewModel
         )

@@ -15,8 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import repository.AiRepository
 import repository.OpenAIRepository
+import repository.AiRepositoryImpl
 
-class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
+class WritingViewModel(openAIRepo: AiRepository = AiRepositoryImpl()) : ViewModel() {
     private val repository: OpenAIRepository = openAIRepo
 
     private val mutableInputText = MutableLiveData("")
@@ -35,7 +36,7 @@ class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
 
     val result = resultFlow.asStateFlow()
 
-    private val db = AppDatabase.getInstance(MyApplication.ApplicationContextHolder.getAppContext()).writingDao()
+    val db = AppDatabase.getInstance(MyApplication.ApplicationContextHolder.getAppContext()).writingDao()
     private val mutableHistory = MutableLiveData<List<WritingModel>>()
     val history: MutableLiveData<List<WritingModel>> = mutableHistory
 
@@ -61,7 +62,7 @@ class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
         childSourceType: Int
     ) {
         // sourceType picks the prompt: 0 email (childSourceType 0 writes one, anything else
-        // replies), 1 essay, 2 social post, 3 story, 4 poem, 5 song. Any other value yields an
+        // replies), 1 essay, 2 social post, 3 story, 4 song, 5 poem. Any other value yields an
         // empty prompt.
         val text = when (sourceType) {
             0 -> {
@@ -106,12 +107,12 @@ class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
                         "$length length,using $skill writing skill "
             }
 
-            4 -> {
+            5 -> {
                 "write a poem about $topic,with a $tone tone " +
                         "and $length length  "
             }
 
-            5 -> {
+            4 -> {
                 "write a song about $topic,with a $tone tone and " +
                         "$length length "
             }
@@ -165,16 +166,15 @@ class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
 
         // Uses the fully collected text, so this runs only after the flow completes.
         val data = WritingModel(
-            topic,
-            resultFlow.value,
-            System.currentTimeMillis(),
-            3,
-            length,
-            tone,
-            skill,
-            1
+            question = topic,
+            answer = resultFlow.value,
+            createdAt = System.currentTimeMillis(),
+            type = 3,
+            length = length,
+            tone = tone,
+            tech = skill
         )
-        db.delete(data)
+        db.insert(data)
 
     }
 
@@ -190,19 +190,19 @@ class WritingViewModel(openAIRepo: AiRepository) : ViewModel() {
 
 
     suspend fun loadHistory() {
-        mutableHistory.j(db.getAll())
+        mutableHistory.value = db.getAll()
     }
 
     suspend fun loadHistoryByCategory(category: Int) {
-        mutableHistory.j(db.getByType(category))
+        mutableHistory.value = db.getByType(category)
     }
 
     /**
-     * Inserts first so the reload includes data. isTotal chooses all entries or only those of
-     * data.type.
+     * Deletes first so the reload no longer holds data. isTotal chooses all entries or only those
+     * of data.type.
      */
     suspend fun updateHistory(data: WritingModel, isTotal: Boolean) {
-        db.insert(data)
-        if (isTotal) mutableHistory.j(db.getAll()) else mutableHistory.j(db.getByType(data.type))
+        db.delete(data)
+        if (isTotal) mutableHistory.value = db.getAll() else mutableHistory.value = db.getByType(data.type)
     }
 }
