@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 // (until its host lands) import app.chat3.ConversationRoute
-// (until its host lands) import app.ui.common.BusinessNavHost
+import app.ui.common.BusinessNavHost
 // (until its host lands) import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
 import app.ui.settings.MainScreen
@@ -55,7 +55,7 @@ class ConventionActivity: ComponentActivity() {
                     else if (myString =="Privacy_Policy") Page10Screen()
                     else if (myString =="Term_of_service") Page11Screen()
                     // (until its host lands) else if (myString =="Home_Writing") navGraph(params)
-                    // (until its host lands) else if (myString =="Home_Business") BusinessNavHost(params)
+                    else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
                     // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
                     // (until its host lands)  else ConversationRoute(myString)

@@ -12,12 +12,13 @@ import com.braderio.voicegpt.di.MyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import repository.AiRepositoryImpl
 
 /**
  * Each generate call streams one chat reply into responseState, then stores the question and reply
  * as a WritingModel.
  */
-class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
+class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : ViewModel() {
     /**
      * Stored as AiRepository, but the generate calls cast it back to OpenAIRepository. The cast
      * always succeeds because the constructor only accepts that type.

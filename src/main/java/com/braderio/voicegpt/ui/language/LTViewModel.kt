@@ -24,13 +24,14 @@ import java.util.Locale
 
 import app.config.Constants
 
+import repository.AiRepositoryImpl
 import repository.OpenAIRepository
 
 /**
  * Streams model output into outputFlow and stores each finished answer in the Room writing
  * history.
  */
-class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
+class LTViewModel (private val openAIRepo: OpenAIRepository = AiRepositoryImpl()): ViewModel() {
     val mutableRecentLangs = MutableLiveData<MutableList<String>>()
     val recentLangs: LiveData<MutableList<String>> get()= mutableRecentLangs
     val mutableDisplayLanguage = MutableLiveData<String>(Locale.getDefault().displayLanguage)
@@ -56,7 +57,7 @@ class LTViewModel (private val openAIRepo: OpenAIRepository): ViewModel() {
 
     // Room history
     private val historyDao  =
-        AppDatabase.getInstance(MyApplication.ApplicationContextHolder.getAppContext()).writingDao()
+        AppDatabase.getInstance(MyApplication.getAppContext()).writingDao()
     val TAG = "LTViewModel"
 
     suspend fun normalizeText(text: String?) {
