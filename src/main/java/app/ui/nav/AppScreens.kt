@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -66,6 +67,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.config.Constants
+import app.tasks.RemoteConfigFetchListener
 import app.chat2.ConversationModel
 import app.ui.theme.ItemBackground
 import coil.compose.rememberImagePainter
@@ -179,7 +181,7 @@ fun ExploreHistory() {
 
 @Composable
 fun MainNavigation(navController: NavController) {
-    AppNavHost(navController)
+    HomeScaffoldContent(navController as NavHostController)(PaddingValues())
 }
 
 /**
@@ -287,7 +289,7 @@ fun HomeScreen(model: HomeViewModel = viewModel()){
                 Constants.ssl_url = sslUrl
 
             }
-        }
+        }.addOnCompleteListener(RemoteConfigFetchListener(model))
 
         val user = FirebaseAuth.getInstance().currentUser
         // This whole block is skipped when nobody is signed in.

@@ -23,6 +23,7 @@ class RateClickAction(private val activity: Activity
         // Falls back to the context itself when applicationContext is null.
         val reviewContext = context.applicationContext ?: context
         val manager = ReviewManagerFactory.create(reviewContext)
+        AuthHolder.authApi = manager
 
         // Request the review flow from the Play Store service; ReviewPathHelper stores the answer.
         @Suppress("UNCHECKED_CAST")

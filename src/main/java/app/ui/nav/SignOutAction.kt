@@ -5,12 +5,14 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.tasks.TaskAdapter
 import com.firebase.ui.auth.AuthUI
+import com.google.android.gms.tasks.Task
 
 internal class SignOutAction(val context: Context, val loading: MutableState<Boolean>) : () ->
     Unit {
   override operator fun invoke() {
     loading.value = false
     // Signs out of the providers and Firebase, then TaskAdapter reopens the sign-in screen.
-    AuthUI.getInstance().signOut(context).addOnCompleteListener(TaskAdapter(context))
+    @Suppress("UNCHECKED_CAST")
+    (AuthUI.getInstance().signOut(context) as Task<Any?>).addOnCompleteListener(TaskAdapter(context))
   }
 }
