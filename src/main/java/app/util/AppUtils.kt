@@ -15,6 +15,7 @@ import android.os.Process
 import android.text.TextUtils
 
 import com.google.android.gms.internal.measurement.zzoj
+import com.google.android.gms.internal.measurement.zzg
 
 import app.checks.ContextChecker
 import app.compat.AppOpsHelper
@@ -194,7 +195,7 @@ object AppUtils : Provider, Resettable {
     }
 
 
-    override fun get(): Any {
+    override fun createDefaultOptions(): Any {
         val registered = ProviderRegistry.providers
         return zzoj.zzg().toInt()
     }

@@ -24,6 +24,7 @@ import com.google.android.gms.internal.firebase_auth_api.nh
 import com.google.android.gms.internal.firebase_auth_api.x9_2
 import com.google.android.gms.internal.firebase_auth_api.z4_2
 import com.google.android.gms.internal.measurement.zzoj
+import com.google.android.gms.internal.measurement.zzp
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.util.Locale
@@ -140,7 +141,7 @@ object ScopeUtils : Provider, fe {
             // the first parent that is not a View.
             var currentView = view.parent
             while (currentView is View) {
-                totalElevation += androidx.core.view.h0_2.i_2.i(currentView as View)
+                totalElevation += androidx.core.view.ViewCompat.getElevation(currentView as View)
                 currentView = (currentView as View).parent
             }
 

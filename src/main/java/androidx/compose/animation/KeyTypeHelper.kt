@@ -25,6 +25,7 @@ import com.google.firebase.firestore.core.FirestoreClient
 import com.google.firebase.firestore.util.Function
 import com.google.firebase.firestore.util.Listener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.e
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import rpc.Session
 import version.VersionComponent
@@ -141,7 +142,7 @@ OnSuccessListener<Any?>, VersionComponent.Extractor, Function<Any?, Any?>, Liste
         builder.verticalLineToRelative(dy)
         builder.horizontalLineTo(x)
         builder.close()
-        return builder.getNodes()
+        return builder.nodes
     }
 
     fun appendVerticalStepPath(builder: PathBuilder, y1: Float, x1: Float, y2: Float) {
