@@ -12,12 +12,13 @@ import com.braderio.voicegpt.di.MyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import repository.AiRepositoryImpl
 
 /**
  * Each generate call streams one chat reply into responseState, then stores the question and reply
  * as a WritingModel.
  */
-class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
+class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : ViewModel() {
     /**
      * Stored as AiRepository, but the generate calls cast it back to OpenAIRepository. The cast
      * always succeeds because the constructor only accepts that type.
@@ -61,7 +62,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
         // Competitor:X\n Product:Y".
         val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
         // The answer is the whole accumulated responseState value, not just this call's chunks.
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -85,7 +86,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
         }
         // This local shadows nothing. It only labels the inputs for the saved record.
         val product = "meetingNote:"+meetingNote+"\n  tone:"+tone
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -133,7 +134,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository) : ViewModel() {
             responseState.value += it
         }
         val product = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), length = 4)
+        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
