@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
-// (until its host lands) import app.chat3.ConversationRoute
+import app.chat3.ConversationRoute
 import app.ui.common.BusinessNavHost
 // (until its host lands) import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
@@ -58,7 +58,7 @@ class ConventionActivity: ComponentActivity() {
                     else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
                     // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
-                    // (until its host lands)  else ConversationRoute(myString)
+                     else ConversationRoute(myString)
                 }
             }
         }

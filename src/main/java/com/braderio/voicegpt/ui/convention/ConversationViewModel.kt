@@ -21,6 +21,7 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.di.MyApplication
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,8 +39,10 @@ import repository.MessageRepositoryImpl
 import java.util.Date
 
 class ConversationViewModel(
-    conversationRepo: ConversationRepositoryImpl = ConversationRepositoryImpl(),
-    messageRepo: MessageRepositoryImpl = MessageRepositoryImpl(),
+    conversationRepo: ConversationRepositoryImpl =
+        ConversationRepositoryImpl(AppDatabase.getInstance(MyApplication.getAppContext()).conversationDao()),
+    messageRepo: MessageRepositoryImpl =
+        MessageRepositoryImpl(AppDatabase.getInstance(MyApplication.getAppContext()).topicDao()),
     openAIRepo: AiRepositoryImpl = AiRepositoryImpl()
 ) : ViewModel() {
 
@@ -70,7 +73,7 @@ class ConversationViewModel(
     val modelVersionState: LiveData<Int> = modelVersion
 
     val speechManager: SpeechManager = run {
-        val context = MyApplication.ApplicationContextHolder.getAppContext()
+        val context = MyApplication.getAppContext()
         if (SpeechManager.INSTANCE == null) {
             SpeechManager.INSTANCE = SpeechManager(context)
         }
