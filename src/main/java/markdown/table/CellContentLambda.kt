@@ -2,7 +2,7 @@ package markdown.table
 
 import androidx.compose.runtime.Composable
 import markdown.node.Node
-import richtext.RichTextScope
+import com.halilibo.richtext.ui.RichTextScope
 
 /**
  * Holds one cell node. Invoking it renders that node inside the caller's RichTextScope.

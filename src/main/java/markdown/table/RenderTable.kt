@@ -3,16 +3,16 @@ package markdown.table
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import markdown.node.Node
-import richtext.RichTextScope
-import richtext.Table
-import richtext.TableRowScope
-import richtext.TableScope
+import com.halilibo.richtext.ui.RichTextScope
+import com.halilibo.richtext.ui.RichTextTableCellScope
+import com.halilibo.richtext.ui.RichTextTableRowScope
+import com.halilibo.richtext.ui.Table
 
 @Composable
 internal fun RichTextScope.renderTable(node: Node) {
     // Keyed on node, so the lambda is rebuilt only when the node changes. A missing head or first
     // row returns early and leaves the header empty.
-    val header = remember<TableRowScope.() -> Unit>(node) {
+    val header = remember<RichTextTableCellScope.() -> Unit>(node) {
         headerRows@{
             val head =
                 node
@@ -28,7 +28,7 @@ internal fun RichTextScope.renderTable(node: Node) {
         }
     }
     // If no child matches, no body rows are added.
-    val body = remember<TableScope.() -> Unit>(node) {
+    val body = remember<RichTextTableRowScope.() -> Unit>(node) {
         bodyRows@{
             val bodyNode =
                 node.select(HeaderRowFilter).firstOrNull() ?: return@bodyRows
@@ -39,7 +39,7 @@ internal fun RichTextScope.renderTable(node: Node) {
         }
     }
     Table(
-        headerContent = header,
-        bodyContent = body
+        headerRow = header,
+        bodyRows = body
     )
 }

@@ -1,13 +1,13 @@
 package markdown.table
 
 import markdown.node.Node
-import richtext.TableRowScope
+import com.halilibo.richtext.ui.RichTextTableCellScope
 
 /**
  * Adds one cell for each child that passes CellNodeFilter, in select order.
  */
-class RowContentLambda(val node: Node) : (TableRowScope) -> Unit {
-    override fun invoke(scope: TableRowScope) {
+class RowContentLambda(val node: Node) : (RichTextTableCellScope) -> Unit {
+    override fun invoke(scope: RichTextTableCellScope) {
         val cells = node.select(CellNodeFilter)
         for (cell in cells) {
             scope.cell { CellContentLambda(cell)(this) }

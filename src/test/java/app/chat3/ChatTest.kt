@@ -145,7 +145,7 @@ class ChatTest {
         server.enqueue(sse("Hi", " there", "!", " Bye").setHeadersDelay(1, TimeUnit.SECONDS))
         send("Hello bot")
         compose.onNodeWithText("Hello bot").assertExists()
-        compose.onNodeWithText("Let me thinking...").assertExists()
+        waitForText("Let me thinking...")
         waitForText("Hi there! Bye")
         compose.onNodeWithText("Let me thinking...").assertDoesNotExist()
         compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); userValue("totalGpt3ChatCount") == 1 }
