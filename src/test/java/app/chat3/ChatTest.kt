@@ -176,6 +176,7 @@ class ChatTest {
 
     @Test fun copyIconPutsTheAnswerOnTheClipboard() {
         storeConversation("c-copy", "Give a word" to "Banana")
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         open("c-copy")
         waitForText("Banana")
         answerIcon(1).performClick()
