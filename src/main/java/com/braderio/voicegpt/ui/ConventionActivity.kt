@@ -18,7 +18,7 @@ import app.ui.settings.AppTheme
 import app.ui.settings.MainScreen
 import app.ui.settings.Page10Screen
 import app.ui.settings.Page11Screen
-// (until its host lands) import app.ui.writing.navGraph
+import app.ui.writing.navGraph
 import dagger.hilt.android.AndroidEntryPoint
 import subscribe.subscribeScreen
 
@@ -54,7 +54,7 @@ class ConventionActivity: ComponentActivity() {
                     if ( myString =="Voice_Setting") MainScreen()
                     else if (myString =="Privacy_Policy") Page10Screen()
                     else if (myString =="Term_of_service") Page11Screen()
-                    // (until its host lands) else if (myString =="Home_Writing") navGraph(params)
+                    else if (myString =="Home_Writing") navGraph(params)
                     else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
                     // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
