@@ -1,26 +1,22 @@
 package app.ui.nav
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.braderio.voicegpt.ui.home.ExploreViewModel
 
 /**
  * Same as the grid content but reads otherToolIdeas. The index must be within that list or the
  * lookup throws.
  */
-class ExploreListItemContent(val viewModel: ExploreViewModel) :
-    Function4<LazyStaggeredGridItemScope, Int, Composer?, Int, Unit> {
-    override fun invoke(
+class ExploreListItemContent(val viewModel: ExploreViewModel) {
+    @Composable
+    operator fun invoke(
         scope: LazyStaggeredGridItemScope,
-        index: Int,
-        composer: Composer?,
-        changed: Int
+        index: Int
     ) {
-        ExploreCard(
+        RecentItemCard(
             viewModel.otherToolIdeas[index],
-            viewModel,
-            composer,
-            72
+            viewModel
         )
     }
 }

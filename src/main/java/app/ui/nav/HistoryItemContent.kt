@@ -31,7 +31,7 @@ import app.chat2.ConversationModel
 import app.chat2.MessageDao
 import app.ui.settings.AppColors
 import androidx.activity.compose.ManagedActivityResultLauncher
-import dates.DateFormatter
+import app.util.DateFormatter
 
 /**
  * Draws one conversation row for itemsRef[index]. The index is read on every recomposition, so it
