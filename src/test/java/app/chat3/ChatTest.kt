@@ -144,8 +144,9 @@ class ChatTest {
         assertEquals("Please enter a message", ShadowToast.getTextOfLatestToast())
         server.enqueue(sse("Hi", " there", "!", " Bye").setHeadersDelay(1, TimeUnit.SECONDS))
         send("Hello bot")
-        compose.onNodeWithText("Hello bot").assertExists()
+        // The first prompt stores its conversation before the question shows.
         waitForText("Let me thinking...")
+        compose.onNodeWithText("Hello bot").assertExists()
         waitForText("Hi there! Bye")
         compose.onNodeWithText("Let me thinking...").assertDoesNotExist()
         compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); userValue("totalGpt3ChatCount") == 1 }
