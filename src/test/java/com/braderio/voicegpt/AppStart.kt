@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -34,35 +37,67 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStart {
     private var shot = 0
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val HOME = "com.braderio.voicegpt.ui.home.MainActivity"
 
     @Test
     fun start() {
+        // The local API stand-in server starts here once the AI area has one (stubs/); the app
+        // reaches it through its own base-URL setting.
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) { println("No MAIN/LAUNCHER activity in the manifest"); return }
         var caller: Activity? = null
-        var requestCode = -1
-        val seen = mutableSetOf<String>()
-        while (intent != null) {
+        // Frames run as the clock moves, so a screen that animates without end (the sign-in
+        // spinner) does not hold up the start of the next one.
+        ShadowChoreographer.setPaused(true)
+        while (intent != null && shot < 10) {
+            val name = intent.component?.className
+                ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             val cls = try {
-                Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                Class.forName(name!!).asSubclass(Activity::class.java)
             } catch (e: ClassNotFoundException) {
-                println("Could not start ${intent.component!!.className}: it is not in the build"); return
+                println("Could not start $name: it is not in the build"); return
             }
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val activity = Robolectric.buildActivity(cls, Intent(intent)).also { screens += it }.setup().get()
             idle(activity)
             show(activity)
+            // The home is the end of the start path; elsewhere a screen that starts nothing by
+            // itself gets the tap a user would make: its first button.
+            if (name == HOME) break
+            var next = started(activity)
+            if (next == null && !activity.isFinishing && tap(activity.window.decorView)) next = started(activity)
             val shadow = shadowOf(activity)
-            val forResult = shadow.nextStartedActivityForResult
-            val next = forResult?.intent ?: shadow.nextStartedActivity
-            if (activity.isFinishing && caller != null && requestCode >= 0) {
+            if (next == null && activity.isFinishing && caller != null) {
+                println("   (answers ${shadow.resultCode} to ${caller.javaClass.name})")
                 shadowOf(caller).receiveResult(intent, shadow.resultCode, shadow.resultIntent)
-                idle(caller); show(caller)
+                next = started(caller)
             }
-            if (next == null || next.component == null || !seen.add(next.component!!.className + shot)) break
-            caller = activity; requestCode = forResult?.requestCode ?: -1
+            caller = activity
             intent = next
         }
+        // Destroyed at the end so that no animation frame stays pending for the next test.
+        screens.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun started(activity: Activity): Intent? {
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Taps the first clickable thing on screen (a view, or a node of a Compose screen). */
+    private fun tap(view: View): Boolean = when {
+        view is ViewRootForTest -> nodeTap(view.semanticsOwner.rootSemanticsNode)
+        view is ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it)) }
+        view.isClickable -> { println("   (tap: ${(view as? TextView)?.text})"); view.performClick() }
+        else -> false
+    }
+
+    private fun nodeTap(node: SemanticsNode): Boolean {
+        val click = node.config.getOrNull(SemanticsActions.OnClick)
+        if (click?.action == null) return node.children.any { nodeTap(it) }
+        println("   (tap: ${nodeTexts(node).joinToString(" ")})")
+        return click.action!!()
     }
 
     private fun idle(activity: Activity) {
