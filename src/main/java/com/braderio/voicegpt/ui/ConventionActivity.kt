@@ -13,9 +13,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import app.chat3.ConversationRoute
 import app.ui.common.BusinessNavHost
-import app.ui.home.AppNavHost
+// (until its host lands) import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
-import app.ui.settings.SpeedScreens
+import app.ui.settings.MainScreen
+import app.ui.settings.Page10Screen
+import app.ui.settings.Page11Screen
 import app.ui.writing.navGraph
 import dagger.hilt.android.AndroidEntryPoint
 import subscribe.subscribeScreen
@@ -49,13 +51,13 @@ class ConventionActivity: ComponentActivity() {
                     System.out.println("myString:$myString  params:$params")
                     // Exact, case-sensitive matches. Any other value, null included, opens
                     // ConversationRoute with that value.
-                    if ( myString =="Voice_Setting") SpeedScreens.MainScreen()
-                    else if (myString =="Privacy_Policy") SpeedScreens.Page10Screen()
-                    else if (myString =="Term_of_service") SpeedScreens.Page11Screen()
+                    if ( myString =="Voice_Setting") MainScreen()
+                    else if (myString =="Privacy_Policy") Page10Screen()
+                    else if (myString =="Term_of_service") Page11Screen()
                     else if (myString =="Home_Writing") navGraph(params)
                     else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
-                    else if (myString =="Home_Lang") AppNavHost(params)
+                    // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
                      else ConversationRoute(myString)
                 }
             }
