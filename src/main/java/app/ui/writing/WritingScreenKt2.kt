@@ -822,7 +822,7 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
                         expanded.value = false
                         selectedIndex.value = option
 
-                        // 增加 viewModel 中的值
+                        // 设置 viewModel 中的 count
                         viewModel.count.value = index
 
                     }) {

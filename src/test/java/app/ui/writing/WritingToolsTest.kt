@@ -73,9 +73,12 @@ class WritingToolsTest {
         runBlocking { dao.getAll().forEach { dao.delete(it) } }
     }
 
+    private val baseUrl = AppConfig.baseUrl
+
     @After
     fun reset() {
         AppConfig.isPremium = false
+        AppConfig.baseUrl = baseUrl
         server.shutdown()
     }
 
