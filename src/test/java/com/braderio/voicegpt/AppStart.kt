@@ -42,8 +42,8 @@ class AppStart {
 
     @Test
     fun start() {
-        // The local API stand-in server starts here once the AI area has one (stubs/); the app
-        // reaches it through its own base-URL setting.
+        // The local API stand-in (stubs/); the app reaches it through its own base-URL setting.
+        openai.ApiServer.start()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         if (intent == null) { println("No MAIN/LAUNCHER activity in the manifest"); return }
