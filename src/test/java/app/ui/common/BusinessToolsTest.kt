@@ -61,43 +61,44 @@ class BusinessToolsTest {
 
     private fun business(): List<WritingModel> = runBlocking { AppDatabase.getInstance(app).writingDao().getByType(4) }
 
+    /** Opens tool [param], fills its fields, runs [pick] and taps Generate. */
+    private fun generate(param: Int, vararg fields: String, pick: () -> Unit = {}) {
+        open(param)
+        fill(*fields)
+        pick()
+        compose.onNodeWithText("Generate").performClick()
+    }
+
+    private fun awaitKept(question: String) = compose.waitUntil(5_000) { business().any { it.question.contains(question) } }
+
     @Test
     fun businessPlanIsGeneratedAndKept() {
-        open(0)
-        fill("Acme", "Rockets", "Space travel", "Reach orbit")
-        compose.onNodeWithText("Generate").performClick()
+        generate(0, "Acme", "Rockets", "Space travel", "Reach orbit")
         awaitText("company name:Acme")
         awaitText("The goals is: Reach orbit.")
-        compose.waitUntil(5_000) { business().any { it.question.contains("company name:Acme") } }
+        awaitKept("company name:Acme")
         println("plan answer ends: " + business().first { it.question.contains("Acme") }.answer.takeLast(60))
     }
 
     @Test
     fun competitorAnalysisIsGeneratedAndKept() {
-        open(1)
-        fill("Retail", "Shopco", "Shoes")
-        compose.onNodeWithText("Generate").performClick()
+        generate(1, "Retail", "Shopco", "Shoes")
         awaitText("Industry:Retail")
         awaitText("Please provide the most up-to-date and comprehensive data and insights possible.")
-        compose.waitUntil(5_000) { business().any { it.question.contains("Competitor:Shopco") } }
+        awaitKept("Competitor:Shopco")
     }
 
     @Test
     fun meetingSummaryIsGeneratedInTheChosenTone() {
-        open(2)
-        fill("We agreed on the budget")
-        compose.onNodeWithText("Friendly").performClick()
-        compose.onNodeWithText("Generate").performClick()
+        generate(2, "We agreed on the budget") { compose.onNodeWithText("Friendly").performClick() }
         awaitText("tone is:Friendly")
         awaitText("use tone Friendly to write a meeting summary about We agreed on the budget.")
-        compose.waitUntil(5_000) { business().any { it.question.contains("tone:Friendly") } }
+        awaitKept("tone:Friendly")
     }
 
     @Test
     fun resultIsCopiedToTheClipboard() {
-        open(2)
-        fill("Ship on Monday")
-        compose.onNodeWithText("Generate").performClick()
+        generate(2, "Ship on Monday")
         awaitText("meeting summary about Ship on Monday.")
         compose.onAllNodes(hasContentDescription("") and hasClickAction())[1].performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -116,9 +117,7 @@ class BusinessToolsTest {
 
     @Test
     fun emptyFieldShowsAToastAndStaysOnTheForm() {
-        open(0)
-        fill("Acme", "Rockets")
-        compose.onNodeWithText("Generate").performClick()
+        generate(0, "Acme", "Rockets")
         assertEquals("product,niche and goals should not empty", ShadowToast.getTextOfLatestToast())
         assertEquals(0, compose.onAllNodes(hasText("company name:", substring = true)).fetchSemanticsNodes().size)
     }

@@ -1,0 +1,157 @@
+package app.ui.home
+
+import android.Manifest
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.chat2.WritingModel
+import app.config.AppConfig
+import com.braderio.voicegpt.data.AppDatabase
+import com.braderio.voicegpt.ui.ConventionActivity
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
+import openai.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The language tools as ConventionActivity opens them from an Explore card, against the local API stand-in. */
+@Ignore("AppNavHost is out of the build until WritingNavHost (app/ui/writing/WritingScreenKt.kt) is in it; then drop this line and the Home_Lang comment in ConventionActivity")
+@RunWith(RobolectricTestRunner::class)
+class LanguageToolsTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+
+    @Before
+    fun setUp() {
+        val server = ApiServer.start(0)
+        AppConfig.baseUrl = "http://${server.address.hostString}:${server.address.port}/"
+        FirebaseAuth.getInstance().signInLocal("lang-user", "lang@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        AppConfig.isPremium = false
+        AppConfig.totalFreeMessage = 5
+    }
+
+    private fun open(param: Int) = ActivityScenario.launch<ConventionActivity>(
+        Intent(app, ConventionActivity::class.java)
+            .putExtra("home_intent_topic", "Home_Lang").putExtra("home_intent_param", param)
+    )
+
+    private fun awaitText(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun language(): List<WritingModel> = runBlocking { AppDatabase.getInstance(app).writingDao().getByType(5) }
+
+    /** Opens the sheet, ticks [language] in the RECENT (0) or ALL (1) list and applies it. */
+    private fun pick(language: String, list: Int) {
+        compose.onNodeWithText("to").performClick()
+        val lists = compose.onAllNodes(hasScrollAction())
+        lists[list].performScrollToNode(hasText(language))
+        val items = lists[list].onChildren()
+        val y = items.filter(hasText(language)).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+        val box = items.filter(isToggleable()).fetchSemanticsNodes().first { abs(it.boundsInRoot.center.y - y) < 2f }
+        compose.onNode(SemanticsMatcher("box of $language") { it.id == box.id }).performClick()
+        compose.onNodeWithText("Apply").performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun grammarCheckStreamsTheCorrectedTextAndKeepsIt() {
+        open(0)
+        compose.onNode(hasSetTextAction()).performTextInput("she go to school & work")
+        compose.onNodeWithText("Submit").performClick()
+        awaitText("she go to school & work.")
+        compose.waitUntil(5_000) { language().any { it.question == "she go to school & work" } }
+    }
+
+    @Test
+    fun translationStreamsIsKeptAndCopied() {
+        open(1)
+        compose.onNode(hasSetTextAction()).performTextInput("good morning")
+        compose.onNodeWithText("Submit").performClick()
+        awaitText("good morning.")
+        compose.waitUntil(5_000) { language().any { it.question == "good morning" } }
+        compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("good morning.", clip.getItemAt(0).text.toString())
+        assertEquals("Copy successful!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pickingALanguageSetsItAndSavesItAsRecent() {
+        open(1)
+        compose.mainClock.advanceTimeBy(600)
+        pick("French", 1)
+        compose.onNode(hasText("to") and hasText("French")).assertExists()
+        assertEquals("French", prefs.getString("recentLangs", null))
+    }
+
+    @Test
+    fun historyIconOpensTheWritingHistoryWithLanguageRecords() {
+        runBlocking { AppDatabase.getInstance(app).writingDao().insert(WritingModel(question = "bonjour", answer = "hello", createdAt = 1L, type = 5)) }
+        open(0)
+        compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
+        compose.onNodeWithText("Language").performClick()
+        awaitText("bonjour")
+    }
+
+    @Test
+    fun recentLanguagesKeepTheNewestFirstAndAtMostFive() {
+        prefs.edit().putString("recentLangs", "English\nGerman\nSpanish\nItalian\nDutch").apply()
+        open(1)
+        compose.mainClock.advanceTimeBy(600)
+        pick("French", 1)
+        assertEquals("French\nEnglish\nGerman\nSpanish\nItalian", prefs.getString("recentLangs", null))
+        pick("Spanish", 0)
+        assertEquals("Spanish\nFrench\nEnglish\nGerman\nItalian", prefs.getString("recentLangs", null))
+    }
+
+    @Test
+    fun freeUseGateOpensSubscribeUnlessPremium() {
+        AppConfig.totalFreeMessage = 0
+        open(0).use {
+            compose.onNode(hasSetTextAction()).performTextInput("i has a cat")
+            compose.onNodeWithText("Submit").performClick()
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodes(hasText("i has a cat", substring = true)).fetchSemanticsNodes().isEmpty())
+        }
+        AppConfig.isPremium = true
+        open(0)
+        compose.onNode(hasSetTextAction()).performTextInput("i has a dog")
+        compose.onNodeWithText("Submit").performClick()
+        awaitText("i has a dog.")
+    }
+}
