@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import app.chat3.ConversationRoute
 import app.ui.common.BusinessNavHost
-// (until its host lands) import app.ui.home.AppNavHost
+import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
 import app.ui.settings.MainScreen
 import app.ui.settings.Page10Screen
@@ -57,7 +57,7 @@ class ConventionActivity: ComponentActivity() {
                     else if (myString =="Home_Writing") navGraph(params)
                     else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
-                    // (until its host lands) else if (myString =="Home_Lang") AppNavHost(params)
+                    else if (myString =="Home_Lang") AppNavHost(params)
                      else ConversationRoute(myString)
                 }
             }
