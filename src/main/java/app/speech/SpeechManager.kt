@@ -10,7 +10,7 @@ import java.util.concurrent.ArrayBlockingQueue
 /**
  * TextToSpeech starts asynchronously. ready turns true only in onInit on success.
  */
-class SpeechManager(context: Context): TextToSpeech.OnInitListener {
+class SpeechManager(private val context: Context): TextToSpeech.OnInitListener {
 
     var ready: Boolean = false
     /**
@@ -42,6 +42,9 @@ class SpeechManager(context: Context): TextToSpeech.OnInitListener {
             ready = true
             val locale = Locale.getDefault()
             tts?.setLanguage(locale)
+            // The rate saved on the speech-rate screen: its index into 0.5x, 0.75x, 1x, 1.5x, 2x.
+            val rate = context.getSharedPreferences("Speech_Rate", Context.MODE_PRIVATE).getInt("Speech_Rate", 2)
+            tts?.setSpeechRate(listOf(0.5f, 0.75f, 1f, 1.5f, 2f)[rate])
         }
     }
 }
