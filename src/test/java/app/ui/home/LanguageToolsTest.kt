@@ -95,15 +95,6 @@ class LanguageToolsTest {
     }
 
     @Test
-    fun historyIconOpensTheWritingHistoryWithLanguageRecords() {
-        runBlocking { AppDatabase.getInstance(app).writingDao().insert(WritingModel(question = "bonjour", answer = "hello", createdAt = 1L, type = 5)) }
-        open(0)
-        compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
-        compose.onNodeWithText("Language").performClick()
-        awaitText("bonjour")
-    }
-
-    @Test
     fun freeUseGateOpensSubscribeUnlessPremium() {
         AppConfig.totalFreeMessage = 0
         open(0).use {

@@ -13,6 +13,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.auth.AuthHolder
 import com.braderio.voicegpt.ui.ConventionActivity
+import com.braderio.voicegpt.ui.login.FirebaseUIActivity
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -54,5 +57,15 @@ class SettingsItemsTest {
         assertNotNull(AuthHolder.authApi)
         compose.onNodeWithText("Logout").performClick()
         assertTrue(showDialog.value)
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndReopensSignIn() {
+        FirebaseAuth.getInstance().signInLocal("u11", "u11@example.com")
+        SignOutAction(compose.activity, mutableStateOf(true))()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(FirebaseUIActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component!!.className)
+        assertTrue(compose.activity.isFinishing)
     }
 }
