@@ -21,6 +21,10 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import org.json.JSONArray
+import app.chat2.ConversationModel
+import com.braderio.voicegpt.data.AppDatabase
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +102,17 @@ class HomeTest {
         val routes = (0 until saved.length()).map { saved.getJSONObject(it).let { o -> o.getString("route") + o.getInt("arguments") } }
         // Email (writing 0) and Business plan (business 0) are different cards; plan, the oldest, fell out.
         assertEquals(listOf("Home_Business2", "Home_Writing0", "Home_Lang1", "Home_Lang0", "Home_Business1"), routes)
+    }
+
+    @Test
+    fun topicsRowListsStoredConversationsAndOpensOneById() {
+        val dao = AppDatabase.getInstance(compose.activity).conversationDao()
+        runBlocking { dao.insert(ConversationModel("c-42", "Trip to Rome", 1L, "u10")) }
+        home()
+        compose.onNodeWithText("Explore").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Trip to Rome").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Trip to Rome").performClick()
+        assertEquals("c-42", started().getStringExtra("home_intent_topic"))
     }
 
     @Test
