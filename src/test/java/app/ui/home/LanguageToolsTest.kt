@@ -9,7 +9,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -30,6 +32,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -84,6 +88,48 @@ class LanguageToolsTest {
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("good morning.", clip.getItemAt(0).text.toString())
         assertEquals("Copy successful!", ShadowToast.getTextOfLatestToast())
+    }
+
+    private val prefs get() = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+
+    /** Opens the sheet from the "to" row, ticks box [n] (the RECENT rows come first, then ALL) and applies it. */
+    private fun pick(n: Int) {
+        compose.onNodeWithText("to").performClick()
+        compose.onAllNodes(isToggleable())[n].performClick()
+        compose.onNodeWithText("Apply").performClick()
+        compose.waitForIdle()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun applyingALanguageSetsItAndKeepsRecentsNewestFirstAtMostFive() {
+        prefs.edit().putString("recentLangs", "English\nGerman\nSpanish\nItalian\nDutch").apply()
+        open(1)
+        compose.mainClock.advanceTimeBy(600)
+        // ALL lists Locale.getAvailableLocales()'s languages; its first rows may be the unnamed root locale.
+        val all = Locale.getAvailableLocales().map { it.displayLanguage }.distinct()
+        val first = all.first { it.isNotEmpty() }
+        pick(5 + all.indexOf(first))
+        compose.onNode(hasText("to") and hasText(first)).assertExists()
+        assertEquals("$first\nEnglish\nGerman\nSpanish\nItalian", prefs.getString("recentLangs", null))
+        pick(3)
+        compose.onNode(hasText("to") and hasText("Spanish")).assertExists()
+        assertEquals("Spanish\n$first\nEnglish\nGerman\nItalian", prefs.getString("recentLangs", null))
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp")
+    fun historyIconOpensTheWritingHistoryWithLanguageRecordsUnderTheirTab() {
+        runBlocking {
+            AppDatabase.getInstance(app).writingDao().insert(WritingModel(question = "bonjour", answer = "hello", createdAt = 1L, type = 5))
+            AppDatabase.getInstance(app).writingDao().insert(WritingModel(question = "a letter", answer = "Dear Ann", createdAt = 2L, type = 3))
+        }
+        open(0)
+        compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
+        awaitText("a letter")
+        compose.onAllNodesWithText("Language")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("a letter")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("bonjour").assertExists()
     }
 
     @Test
