@@ -19,11 +19,10 @@ import androidx.compose.ui.unit.sp
 import app.chat2.MessageModel
 import app.ui.settings.AppColors
 import app.ui.settings.AppTheme
-import android.Manifest
 import androidx.compose.foundation.text.selection.SelectionContainer
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
-import com.google.accompanist.permissions.rememberPermissionState
+import app.ui.result.rememberResultController
 
 /**
  * Shows the share action for a non-own message inside the app theme and content container.
@@ -32,7 +31,7 @@ import com.google.accompanist.permissions.rememberPermissionState
 @Composable
 fun MessageSurface(message: MessageModel) {
     val context = LocalContext.current
-    val items = rememberPermissionState(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val items = rememberResultController()
     AppTheme.Theme(false) {
         SelectionContainer {
             ShareClickAction(context, items as PermissionState, message)()

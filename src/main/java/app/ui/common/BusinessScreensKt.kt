@@ -2,7 +2,6 @@
 
 package app.ui.common
 
-import android.Manifest
 import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -59,7 +58,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.rememberPermissionState
+import app.ui.result.rememberResultController
 import app.ui.settings.AppColors
 import com.braderio.voicegpt.R
 import com.braderio.voicegpt.ui.business.BusinessViewModel
@@ -209,7 +208,7 @@ fun CompetitorResultScreen(
   val chatOutput = viewModel.responseFlow.collectAsState()
   // The result is cast to PermissionItem below, so requestPermission must return that type here or
   // the cast throws ClassCastException when the screen composes.
-  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+  val permissionRequest = rememberResultController()
   val context = LocalContext.current
 
   Scaffold(
@@ -451,7 +450,7 @@ fun MeetingResultScreen(meetingNote: String, tone: String,
 
   // Collected as State so each new value of responseFlow recomposes the response Text below.
   val chatOutput = viewModel.responseFlow.collectAsState()
-  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+  val permissionRequest = rememberResultController()
   val context = LocalContext.current
 
   Scaffold(
@@ -715,7 +714,7 @@ fun BusinessPlanResultScreen(
   // The default viewModel() is scoped to this navigation back stack entry, so responseFlow here
   // belongs to this screen's own instance.
   val chatOutput = viewModel.responseFlow.collectAsState()
-  val permissionRequest = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+  val permissionRequest = rememberResultController()
   val context = LocalContext.current
 
   // Content is passed as the trailing lambda; the LaunchedEffect after the Scaffold is still part

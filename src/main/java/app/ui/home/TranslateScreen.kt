@@ -2,7 +2,6 @@
 
 package app.ui.home
 
-import android.Manifest
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -70,7 +69,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.rememberPermissionState
+import app.ui.result.rememberResultController
 import java.util.Locale
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -371,7 +370,7 @@ fun SourceTextScaffold(src: String, lang: String, navController: NavController, 
     // current value.
     val text = model.outputFlow.collectAsState()
     val context = LocalContext.current
-    val clipboardPermission = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+    val clipboardPermission = rememberResultController()
 
     // Keyed on Unit, so the translation runs once when this screen enters composition. It does not
     // rerun if src or lang change while it stays composed.

@@ -43,7 +43,7 @@ class BusinessToolsTest {
     fun setUp() {
         val server = ApiServer.start(0)
         AppConfig.baseUrl = "http://${server.address.hostString}:${server.address.port}/"
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun open(param: Int) = ActivityScenario.launch<ConventionActivity>(
