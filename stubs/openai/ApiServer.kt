@@ -1,6 +1,6 @@
 // Stand-in for the OpenAI-style API server (not to be had here): answers POST v1/chat/completions
-// and v1/completions with a streamed text/event-stream body in the OpenAI format. The answer
-// restates the request's text (the last user message, or the prompt) word by word, each
+// with a streamed text/event-stream body in the OpenAI format. The answer
+// restates the request's text (the last user message) word by word, each
 // punctuation mark a piece of its own, and ends with a full stop if the text has no closing mark.
 package openai
 
@@ -23,8 +23,7 @@ object ApiServer {
     fun start(port: Int = URL(AppConfig.baseUrl).port): HttpServer = server ?: HttpServer.create(
         InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0
     ).apply {
-        createContext("/v1/chat/completions") { answer(it, chat = true) }
-        createContext("/v1/completions") { answer(it, chat = false) }
+        createContext("/v1/chat/completions") { answer(it) }
         start()
         server = this
     }
@@ -36,20 +35,18 @@ object ApiServer {
         return if (tokens.lastOrNull()?.matches(Regex("[.!?]")) == true) words else words + "."
     }
 
-    private fun answer(exchange: HttpExchange, chat: Boolean) = exchange.use {
+    private fun answer(exchange: HttpExchange) = exchange.use {
         val request = JsonParser.parseString(it.requestBody.reader().readText()).asJsonObject
-        val text = if (chat) request.getAsJsonArray("messages").map { m -> m.asJsonObject }
+        val text = request.getAsJsonArray("messages").map { m -> m.asJsonObject }
             .last { m -> m["role"].asString == "user" }["content"].asString
-        else request["prompt"].asString
         it.responseHeaders.add("Content-Type", "text/event-stream")
         it.sendResponseHeaders(200, 0)
         val out = it.responseBody.bufferedWriter()
         for (piece in pieces(text)) {
             val choice = JsonObject().apply { addProperty("index", 0) }
-            if (chat) choice.add("delta", JsonObject().apply { addProperty("content", piece) })
-            else choice.addProperty("text", piece)
+            choice.add("delta", JsonObject().apply { addProperty("content", piece) })
             val event = JsonObject().apply {
-                addProperty("object", if (chat) "chat.completion.chunk" else "text_completion")
+                addProperty("object", "chat.completion.chunk")
                 addProperty("model", request["model"].asString)
                 add("choices", JsonArray().apply { add(choice) })
             }

@@ -5,13 +5,8 @@ import app.alloc.Allocator;
 
 public class BoundedBuffer {
     public final byte[] data;
-    public int size;
 
     public BoundedBuffer(int capacity, Allocator allocator) {
         this.data = allocator.allocate(capacity);
-    }
-
-    public int capacity() {
-        return data.length;
     }
 }

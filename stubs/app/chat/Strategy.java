@@ -1,7 +1,6 @@
 // Stand-in for Material Components' CornerTreatment under a renamed name: how a shape corner is
-// drawn (its size).
+// drawn.
 package app.chat;
 
 public abstract class Strategy {
-    public float size;
 }

@@ -1,7 +1,6 @@
 package repository
 
 import app.chat.ChatRequestMapper
-import app.chat2.GptModel
 import app.chat2.TextCompletionParam
 import app.config.AppConfig
 import com.braderio.voicegpt.data.RetrofitClient
@@ -15,24 +14,22 @@ import retrofit2.HttpException
 
 /**
  * Sends the request through [OpenAIApi] and reads the streamed answer: lines "data: {json}" with
- * the text in choices[0].delta.content (chat models) or choices[0].text, up to "data: [DONE]".
+ * the text in choices[0].delta.content, up to "data: [DONE]".
  */
 class AiRepositoryImpl(private val api: OpenAIApi = RetrofitClient.openAIApi()) : AiRepository {
 
     override fun textCompletion(param: TextCompletionParam): Flow<String> = flow {
         val body = ChatRequestMapper.toJsonRequest(param)
         val auth = "Bearer ${AppConfig.apiKey}"
-        val call = if (param.model == GptModel.gpt35Turbo || param.model == GptModel.gpt4)
-            api.textCompletionsTurboWithStream(body, auth) else api.textCompletionsWithStream(body, auth)
-        val response = call.execute()
+        val response = api.textCompletionsTurboWithStream(body, auth).execute()
         if (!response.isSuccessful) throw HttpException(response)
         response.body()!!.charStream().buffered().useLines { lines ->
             for (line in lines) {
                 if (!line.startsWith("data:")) continue
                 val data = line.substring(5).trim()
                 if (data == "[DONE]") break
-                val choice = JsonParser.parseString(data).asJsonObject.getAsJsonArray("choices")[0].asJsonObject
-                val piece = choice.getAsJsonObject("delta")?.get("content") ?: choice.get("text")
+                val piece = JsonParser.parseString(data).asJsonObject.getAsJsonArray("choices")[0].asJsonObject
+                    .getAsJsonObject("delta")?.get("content")
                 if (piece != null && !piece.isJsonNull) emit(piece.asString)
             }
         }

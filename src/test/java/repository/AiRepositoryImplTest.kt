@@ -58,7 +58,6 @@ class AiRepositoryImplTest {
 
         val pieces = repository.complete(param).toList()
 
-        println("chat pieces: $pieces")
         assertEquals(listOf("Hello", ",", " world", "!"), pieces)
         assertEquals("Hello, world!", pieces.joinToString(""))
         val request = server.takeRequest()
@@ -70,26 +69,6 @@ class AiRepositoryImplTest {
     }
 
     @Test
-    fun completionModelStreamsTheTextsInOrder() = runBlocking {
-        server.enqueue(stream(
-            """{"choices":[{"index":0,"text":"Roses"}]}""",
-            """{"choices":[{"index":0,"text":" are red"}]}""",
-            """{"choices":[{"index":0,"text":"."}]}"""
-        ))
-
-        val pieces = repository.textCompletion(TextCompletionParam("Write a poem", GptModel.davinci)).toList()
-
-        println("completion pieces: $pieces")
-        assertEquals(listOf("Roses", " are red", "."), pieces)
-        assertEquals("Roses are red.", pieces.joinToString(""))
-        val request = server.takeRequest()
-        assertEquals("POST /v1/completions HTTP/1.1", request.requestLine)
-        assertEquals("Bearer ${AppConfig.apiKey}", request.getHeader("Authorization"))
-        assertEquals(JsonParser.parseString("""{"temperature":0.7,"stream":true,"model":"text-davinci-003","prompt":"Write a poem"}"""),
-            JsonParser.parseString(request.body.readUtf8()))
-    }
-
-    @Test
     fun anErrorStatusReachesTheCollector() {
         server.enqueue(MockResponse().setResponseCode(500))
 
@@ -97,7 +76,6 @@ class AiRepositoryImplTest {
             runBlocking { repository.streamText(TextCompletionParam("Fix this", GptModel.gpt35Turbo)).toList() }
         }
 
-        println("error: ${error.message}")
         assertEquals(500, error.code())
     }
 }

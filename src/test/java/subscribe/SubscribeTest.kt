@@ -14,10 +14,8 @@ import app.ui.nav.BillingReadyListener
 import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.subscribe.SubscribeViewModel
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
+import testutil.readOnce
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,14 +119,8 @@ class SubscribeTest {
             compose.waitForIdle()
             assertEquals(listOf("ack t1", "query"), client.calls)
             assertTrue(AppConfig.isPremium && AppConfig.isActivePlan && Constants.isPro)
-            var stored: Any? = null
-            FirebaseDatabase.getInstance(Constants.DATABASE_URL).getReference(Constants.USER_TABLE_NAME).child("u9")
-                .addListenerForSingleValueEvent(object : ValueEventListener {
-                    override fun onDataChange(snapshot: DataSnapshot) { stored = snapshot.child("subscribeProduct").value }
-                    override fun onCancelled(error: DatabaseError) {}
-                })
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(true, stored)
+            val user = readOnce(FirebaseDatabase.getInstance(Constants.DATABASE_URL).getReference(Constants.USER_TABLE_NAME).child("u9"))
+            assertEquals(true, user.child("subscribeProduct").value)
             scenario.onActivity { assertTrue(it.isFinishing) }
         }
     }

@@ -1,8 +1,7 @@
 package app.chat2
 
-/** The models the app asks for; the first two are chat models, the last a completion model. */
+/** The chat models the app asks for. */
 enum class GptModel(val modelName: String) {
     gpt35Turbo("gpt-3.5-turbo"),
-    gpt4("gpt-4"),
-    davinci("text-davinci-003")
+    gpt4("gpt-4")
 }

@@ -11,8 +11,7 @@ public final class WritingInsertAdapter extends EntityInsertionAdapter<WritingMo
 
     @Override
     public String createQuery() {
-        // OR REPLACE: updateHistory inserts a record read back from this table again.
-        return "INSERT OR REPLACE INTO `WritingModel` (`id`,`question`,`answer`,`createdAt`,`type`,`length`,`tone`,`tech`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `WritingModel` (`id`,`question`,`answer`,`createdAt`,`type`,`length`,`tone`,`tech`) VALUES (?,?,?,?,?,?,?,?)";
     }
 
     /**

@@ -21,7 +21,6 @@ import app.ui.settings.AppColors
 import app.ui.settings.AppTheme
 import androidx.compose.foundation.text.selection.SelectionContainer
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
-import com.google.accompanist.permissions.PermissionState
 import app.ui.result.rememberResultController
 
 /**
@@ -34,7 +33,7 @@ fun MessageSurface(message: MessageModel) {
     val items = rememberResultController()
     AppTheme.Theme(false) {
         SelectionContainer {
-            ShareClickAction(context, items as PermissionState, message)()
+            ShareClickAction(context, items, message)()
         }
     }
 }

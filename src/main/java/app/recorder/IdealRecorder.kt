@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.ByteArrayOutputStream
 
 /**
- * The app's one audio recorder (also named recorder.Recorder by the tasks that report to its
+ * The app's one audio recorder (imported as Recorder by the tasks that report to its
  * listener). It holds the application context, the listener and the recorded bytes.
  */
 class IdealRecorder private constructor() {

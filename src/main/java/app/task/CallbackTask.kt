@@ -6,7 +6,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.ktx.`DatabaseKt$childEvents$1$listener$1`
 import com.google.firebase.firestore.util.AsyncQueue
 import events.Emitter
-import sql.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.Semaphore
@@ -23,7 +23,7 @@ class CallbackTask(val owner:Any?, val payload:Any?, val extra:Any?, val mode:In
             // ClassCastException, not NullPointerException.
             0 -> {
                 val queryHelper = owner as QueryHelper
-                val query = payload as SqlQuery
+                val query = payload as SupportSQLiteQuery
                 val interceptor = extra as QueryInterceptorProgram
                 queryHelper.javaClass
                 query.sql

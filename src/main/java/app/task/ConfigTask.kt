@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 import model.Record
 import config.ConfigSource
-import sql.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Mode 0 always throws, mode 1 goes to GaugeManager, and every other value goes to
@@ -18,7 +18,7 @@ class ConfigTask(val owner:Any?, val payload:Any?, val extra:Any?, val mode:Int)
         when(mode) {
             0 -> {
                 val queryHelper = owner as QueryHelper
-                val query = payload as SqlQuery
+                val query = payload as SupportSQLiteQuery
                 val interceptors = extra as QueryInterceptorProgram
                 queryHelper.javaClass
                 query.sql

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.hasSetTextAction
@@ -27,10 +28,7 @@ import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.convention.ConversationViewModel
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -47,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testutil.readOnce
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
@@ -107,15 +106,7 @@ class ChatTest {
     private fun answerIcon(i: Int) = compose.onAllNodes(hasContentDescriptionExactly("") and hasClickAction() and
         SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image))[i]
 
-    private fun userValue(key: String): Int? {
-        var value: Int? = null
-        users.child(uid).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { value = snapshot.child(key).getValue(Int::class.java) }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        ShadowLooper.idleMainLooper()
-        return value
-    }
+    private fun userValue(key: String) = readOnce(users.child(uid)).child(key).getValue(Int::class.java)
 
     private fun storeConversation(id: String, vararg turns: Pair<String, String>) = runBlocking {
         database.conversationDao().insert(ConversationModel(id, turns[0].first, 1L, uid))
@@ -278,6 +269,3 @@ class ChatTest {
         assertEquals(listOf("Q1", "A1", "Q2", "A2", "Q3"), messages.drop(2).map { it.second })
     }
 }
-
-private fun androidx.compose.ui.test.SemanticsNodeInteractionCollection.assertCountEquals(n: Int) =
-    assertEquals(n, fetchSemanticsNodes().size)

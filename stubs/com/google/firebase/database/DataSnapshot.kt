@@ -1,11 +1,9 @@
 // Stand-in for the Firebase Realtime Database's snapshot of a node (not served here).
 package com.google.firebase.database
 
-class DataSnapshot internal constructor(val key: String?, val value: Any?) {
+class DataSnapshot internal constructor(val value: Any?) {
     fun child(path: String): DataSnapshot =
-        FirebaseDatabase.segments(path).fold(this) { s, name -> DataSnapshot(name, (s.value as? Map<*, *>)?.get(name)) }
-
-    fun exists() = value != null
+        FirebaseDatabase.segments(path).fold(this) { s, name -> DataSnapshot((s.value as? Map<*, *>)?.get(name)) }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getValue(valueType: Class<T>): T? = when (val v = value) {

@@ -8,8 +8,6 @@ class DatabaseReference internal constructor(
     private val database: FirebaseDatabase,
     private val path: List<String>
 ) {
-    val key: String? get() = path.lastOrNull()
-
     fun child(pathString: String) = DatabaseReference(database, path + FirebaseDatabase.segments(pathString))
 
     /** Writes the value at this node (null removes it). */
@@ -30,6 +28,6 @@ class DatabaseReference internal constructor(
         val value = synchronized(database) {
             path.fold(database.root as Any?) { node, name -> (node as? Map<*, *>)?.get(name) }
         }
-        Handler(Looper.getMainLooper()).post { listener.onDataChange(DataSnapshot(key, value)) }
+        Handler(Looper.getMainLooper()).post { listener.onDataChange(DataSnapshot(value)) }
     }
 }

@@ -15,13 +15,13 @@ import components.Factory
 import components.RestrictedContainer
 import mapping.Mapper
 import com.google.android.play.core.review.ReviewInfo
-import transport.Transformer
+import com.google.android.datatransport.Transformer
 import version.VersionComponent
 
 /**
  * Holds no state, so the single instance can serve as every interface it implements.
  */
-object ReviewPathHelper : Factory, Mapper.Function, VersionComponent.Extractor, Transformer,
+object ReviewPathHelper : Factory, Mapper.Function, VersionComponent.Extractor, Transformer<Any?, Any?>,
     OnCompleteListener<Any?> {
 
     override fun apply(report: Any?): Any? {

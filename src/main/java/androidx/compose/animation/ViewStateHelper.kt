@@ -29,7 +29,7 @@ import com.google.firebase.remoteconfig.a
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import events.Event
 import events.EventSource
-import lock.LockException
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
 import persistence.EventStore
 import version.VersionComponent
 
@@ -237,7 +237,7 @@ object ViewStateHelper : EventStore.Function<Any?, Any?>, VersionComponent.Extra
      * so a different exception escapes.
      */
     override fun apply(throwable: Any?): Any? {
-        throw LockException("Timed out while trying to acquire the lock.", throwable as Throwable)
+        throw SynchronizationException("Timed out while trying to acquire the lock.", throwable as Throwable)
     }
 
     fun appendVerticalClosedPath(builder: PathBuilder, y1: Float, x1: Float, y2: Float) {

@@ -34,10 +34,8 @@ import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -206,8 +204,6 @@ fun CompetitorResultScreen(
   val activity = LocalContext.current as Activity
   // The State object itself is handed to the copy action, not the string it currently holds.
   val chatOutput = viewModel.responseFlow.collectAsState()
-  // The result is cast to PermissionItem below, so requestPermission must return that type here or
-  // the cast throws ClassCastException when the screen composes.
   val permissionRequest = rememberResultController()
   val context = LocalContext.current
 

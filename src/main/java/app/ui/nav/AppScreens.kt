@@ -299,7 +299,7 @@ fun HomeScreen(model: HomeViewModel = viewModel()){
             val uid = it.uid
             // The email is rewritten on every launch. A null email removes the "email" child.
             ref.child(uid).child("email").setValue(it.email)
-            // This is a single read of the user's node, handled by VoiceLoader. Later changes to
+            // This is a single read of the user's node, handled by LoginCountUpdater. Later changes to
             // the node are not observed.
             ref.child(uid).addListenerForSingleValueEvent(LoginCountUpdater(ref, uid, context))
 
@@ -311,7 +311,7 @@ fun HomeScreen(model: HomeViewModel = viewModel()){
             .setListener(PurchasesUpdatedListener { _, _ -> })
             .enablePendingPurchases()
             .build()
-        // The connection is asynchronous, and BillingStateListener receives the setup result.
+        // The connection is asynchronous, and BillingReadyListener receives the setup result.
         billingClient.startConnection(BillingReadyListener(billingClient))
     }
 

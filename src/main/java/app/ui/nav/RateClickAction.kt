@@ -1,9 +1,6 @@
 package app.ui.nav
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Handler
-import android.util.Log
 import androidx.compose.animation.KeyTypeHelper
 import androidx.compose.animation.ReviewPathHelper
 import com.google.android.gms.tasks.Task
@@ -19,7 +16,7 @@ class RateClickAction(private val activity: Activity
 ): () -> Unit {
 
     override fun invoke() {
-        val context = MyApplication.ApplicationContextHolder.getAppContext()
+        val context = MyApplication.getAppContext()
         // Falls back to the context itself when applicationContext is null.
         val reviewContext = context.applicationContext ?: context
         val manager = ReviewManagerFactory.create(reviewContext)

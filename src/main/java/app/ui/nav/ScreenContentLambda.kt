@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 /**
- * Ignores its h_2 argument, and every call renders MainScaffold with the same navController.
+ * Ignores its NavBackStackEntry argument, and every call renders MainScaffold with the same navController.
  */
 internal fun ScreenContentLambda(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = {
     MainScaffold(navController)

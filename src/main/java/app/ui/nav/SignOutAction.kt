@@ -1,7 +1,6 @@
 package app.ui.nav
 
 import android.content.Context
-import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.tasks.TaskAdapter
 import com.firebase.ui.auth.AuthUI

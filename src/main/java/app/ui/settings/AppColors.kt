@@ -1,12 +1,9 @@
 package app.ui.settings
 
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.colorResource
-import com.braderio.voicegpt.R
 
 /**
- * Colors are ARGB with alpha first; every value here is fully opaque.
+ * Colors are ARGB with alpha first; every value here but greyTransparent is fully opaque.
  */
 object AppColors {
     val PurpleLight = Color(0xFFBB86FC)
@@ -29,6 +26,6 @@ object AppColors {
      * The last byte is F2, so this is slightly off pure white.
      */
     val White = Color(0xFFFFFFF2)
-    /** The border of the premium button, from res/values/writing.xml. */
-    val greyTransparent @Composable get() = colorResource(R.color.grey_transparent)
+    /** The border of the premium button. */
+    val greyTransparent = Color(0x80808080)
 }

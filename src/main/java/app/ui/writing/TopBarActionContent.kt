@@ -1,6 +1,5 @@
 package app.ui.writing
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable

@@ -149,8 +149,6 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
 
             // Ten tones in three columns give four rows, the last holding one chip.
             items(writeToneItems.size){ item ->
-                val isSelected = writeToneItems[item]
-
                 // 自定义函数 ，将索引传递过去进行布局
                 WritingGridItemButton(writeToneItems, toneIndex).invoke(this, item)
 

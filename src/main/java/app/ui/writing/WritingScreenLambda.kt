@@ -16,7 +16,6 @@ class WritingScreenLambda(
 
     @Composable
     override fun invoke() {
-        // "or 1" always sets the lowest bit: 0 becomes 1, 2 becomes 3, and 1 stays 1.
         WritingHistoryScreen(
             navController,
             viewModel

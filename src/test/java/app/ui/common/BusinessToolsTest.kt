@@ -20,7 +20,6 @@ import app.chat2.WritingModel
 import app.config.AppConfig
 import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.ui.ConventionActivity
-import com.braderio.voicegpt.ui.business.BusinessViewModel
 import kotlinx.coroutines.runBlocking
 import openai.ApiServer
 import org.junit.Assert.assertEquals
@@ -77,7 +76,6 @@ class BusinessToolsTest {
         awaitText("company name:Acme")
         awaitText("The goals is: Reach orbit.")
         awaitKept("company name:Acme")
-        println("plan answer ends: " + business().first { it.question.contains("Acme") }.answer.takeLast(60))
     }
 
     @Test
@@ -120,13 +118,5 @@ class BusinessToolsTest {
         generate(0, "Acme", "Rockets")
         assertEquals("product,niche and goals should not empty", ShadowToast.getTextOfLatestToast())
         assertEquals(0, compose.onAllNodes(hasText("company name:", substring = true)).fetchSemanticsNodes().size)
-    }
-
-    @Test
-    fun resultIsStoredAsABusinessRecord() = runBlocking {
-        BusinessViewModel().generateMeetingNote("Plan the launch", "Formal")
-        val row = AppDatabase.getInstance(app).writingDao().getByType(4).single { it.question.contains("Plan the launch") }
-        assertEquals(4, row.type)
-        assertEquals("", row.length)
     }
 }

@@ -139,6 +139,7 @@ class LanguageToolsTest {
             compose.onNode(hasSetTextAction()).performTextInput("i has a cat")
             compose.onNodeWithText("Submit").performClick()
             compose.waitForIdle()
+            compose.onNodeWithText("Upgrade to Premium").assertExists()
             assertTrue(compose.onAllNodes(hasText("i has a cat", substring = true)).fetchSemanticsNodes().isEmpty())
         }
         AppConfig.isPremium = true

@@ -16,10 +16,8 @@ import com.braderio.voicegpt.BuildConfig
 import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.home.HomeViewModel
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
+import testutil.readOnce
 import org.json.JSONArray
 import app.chat2.ConversationModel
 import com.braderio.voicegpt.data.AppDatabase
@@ -132,6 +130,8 @@ class HomeTest {
 
     @Test
     fun startUpWorkComparesTheForceUpdateCodeAndRecordsTheLogin() {
+        AppConfig.apiKey = ""
+        AppConfig.totalChatMessagesPerConversation = 0
         val model = mutableStateOf(HomeViewModel())
         AppConfig.settings.setProperty("forceUpdateVersionCode", (BuildConfig.VERSION_CODE + 1).toString())
         AppConfig.settings.setProperty("ssl_url", "https://ssl.example")
@@ -140,15 +140,14 @@ class HomeTest {
         // Remote code above the build's: force the update.
         assertEquals(true, model.value.showForceUpdate.value)
         assertEquals("https://ssl.example", Constants.ssl_url)
-        var user: DataSnapshot? = null
-        FirebaseDatabase.getInstance(Constants.DATABASE_URL).getReference(Constants.USER_TABLE_NAME).child("u10")
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) { user = snapshot }
-                override fun onCancelled(error: DatabaseError) {}
-            })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("u10@example.com", user!!.child("email").value)
-        assertEquals(1, user!!.child("loginCount").getValue(Int::class.java))
+        // The remote values are copied into AppConfig.
+        assertEquals(AppConfig.settings.getProperty("apiKey"), AppConfig.apiKey)
+        assertEquals(AppConfig.settings.getProperty("baseUrl"), AppConfig.baseUrl)
+        assertEquals(AppConfig.settings.getProperty("TotalChatMessagesPerConversation").toLong(),
+            AppConfig.totalChatMessagesPerConversation)
+        val user = readOnce(FirebaseDatabase.getInstance(Constants.DATABASE_URL).getReference(Constants.USER_TABLE_NAME).child("u10"))
+        assertEquals("u10@example.com", user.child("email").value)
+        assertEquals(1, user.child("loginCount").getValue(Int::class.java))
         // Billing finds no Play Store: the app stays unpaid.
         assertFalse(AppConfig.isPremium)
         // Remote code equal to the build's: no forced update.

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsDisplayed
@@ -27,10 +26,8 @@ import app.config.Constants
 import com.braderio.voicegpt.ui.writing.WritingViewModel
 import com.braderio.voicegpt.data.AppDatabase
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.database.ValueEventListener
+import testutil.readOnce
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -98,15 +95,7 @@ class WritingToolsTest {
         compose.onNodeWithContentDescription("").performClick()
     }
 
-    private fun sendCount(): Long? {
-        var count: Long? = null
-        user.child("totalSendCount").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { count = snapshot.getValue(Long::class.java) }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return count
-    }
+    private fun sendCount() = readOnce(user.child("totalSendCount")).getValue(Long::class.java)
 
     private fun typeAndSubmit(text: String) {
         compose.onNode(hasSetTextAction()).performTextInput(text)

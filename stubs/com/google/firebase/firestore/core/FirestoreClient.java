@@ -22,8 +22,4 @@ public class FirestoreClient {
     public static void c(FirestoreClient client) {
         client.terminated = true;
     }
-
-    public boolean isTerminated() {
-        return terminated;
-    }
 }

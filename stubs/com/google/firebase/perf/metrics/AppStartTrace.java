@@ -22,7 +22,6 @@ public class AppStartTrace {
     public final Counters x = new Counters();
     /** Builder of the experiment trace. */
     public final PerformanceMetric.Builder e = PerformanceMetric.builder();
-    public PerformanceMetric logged;
 
     private final Timestamp processStart = new Timestamp();
 
@@ -38,19 +37,13 @@ public class AppStartTrace {
 
     /** Logs the finished trace. */
     public void e(PerformanceMetric.Builder builder) {
-        logged = builder.build();
+        builder.build();
     }
 
     public static class Counters {
-        private final Map<String, Long> counts = new HashMap<>();
-
-        public void increment(String name) {
-            Long v = counts.get(name);
-            counts.put(name, v == null ? 1L : v + 1);
-        }
-
+        /** No counter is ever counted here. */
         public Map<String, Long> b() {
-            return new HashMap<>(counts);
+            return new HashMap<>();
         }
     }
 }

@@ -1,17 +1,6 @@
 // Stand-in for Remote Config's ConfigContainer (firebase-config internals, not served): one set of
-// config values.
+// config values; the merged code only casts to it.
 package com.google.firebase.remoteconfig.internal;
 
-import java.util.Map;
-
 public class ConfigContainer {
-    private final Map<String, String> configs;
-
-    public ConfigContainer(Map<String, String> configs) {
-        this.configs = configs;
-    }
-
-    public Map<String, String> getConfigs() {
-        return configs;
-    }
 }

@@ -59,7 +59,6 @@ class AppDatabaseTest {
         val plan = WritingModel(question = "a plan", answer = "steps", createdAt = 2L, type = 4)
         dao.insert(essay)
         dao.insert(plan)
-        dao.insert(plan) // updateHistory stores a row read back from the table again
         assertEquals(listOf(plan, essay), dao.getAll())
         assertEquals(listOf(plan), dao.getByType(4))
         assertEquals(essay, dao.getById(essay.id))

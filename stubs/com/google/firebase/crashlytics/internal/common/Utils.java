@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' internal Utils (firebase-crashlytics internals): the static lambdas
-// of callTask and race that CallbackTask and RemoteConfigFetchListener call.
+// of callTask that CallbackTask calls.
 package com.google.firebase.crashlytics.internal.common;
 
 import com.google.android.gms.tasks.Task;
@@ -23,16 +23,5 @@ public class Utils {
         } catch (Exception e) {
             tcs.setException(e);
         }
-    }
-
-    /** race body: the first task to finish decides tcs. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Object d(TaskCompletionSource tcs, Task task) {
-        if (task.isSuccessful()) {
-            tcs.trySetResult(task.getResult());
-        } else if (task.getException() != null) {
-            tcs.trySetException(task.getException());
-        }
-        return null;
     }
 }

@@ -6,8 +6,8 @@ import app.chat2.Role
 import app.chat2.TextCompletionParam
 import app.chat2.WritingModel
 import com.braderio.voicegpt.data.AppDatabase
-import com.braderio.voicegpt.data.repository.AiRepository
-import com.braderio.voicegpt.data.repository.OpenAIRepository
+import repository.AiRepository
+import repository.OpenAIRepository
 import com.braderio.voicegpt.di.MyApplication
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
