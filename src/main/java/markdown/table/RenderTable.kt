@@ -22,9 +22,9 @@ internal fun RichTextScope.renderTable(node: Node) {
                 head
                     .select(TableRowsFilter)
                     .firstOrNull() ?: return@headerRows
-            val cells = headerRow.select(RowCellFilter)
+            val cells = headerRow.select(CellNodeFilter)
             for (headerCell in cells)
-                cell { RowCellLambda(headerCell)(this) }
+                cell { CellContentLambda(headerCell)(this) }
         }
     }
     // If no child matches, no body rows are added.
@@ -32,7 +32,7 @@ internal fun RichTextScope.renderTable(node: Node) {
         bodyRows@{
             val bodyNode =
                 node.select(HeaderRowFilter).firstOrNull() ?: return@bodyRows
-            val rows = bodyNode.select(RowNodeSelector)
+            val rows = bodyNode.select(TableRowsFilter)
             for (bodyRow in rows) {
                 row(RowContentLambda(bodyRow))
             }

@@ -18,10 +18,6 @@ object TableRowsFilter : (Node) -> Boolean {
     override fun invoke(node: Node): Boolean = node.content is TableRowNode
 }
 
-internal val RowCellFilter = CellNodeFilter
-internal val RowNodeSelector = TableRowsFilter
-internal typealias RowCellLambda = CellContentLambda
-
 /** Draws the text of one cell. */
 @Composable
 internal fun tableCellContent(scope: RichTextScope, node: Node) {

@@ -39,8 +39,8 @@ object AppTheme {
         darkTheme: Boolean = isSystemInDarkTheme(),
         content: @Composable () -> Unit
     ) {
-        // The palette, typography and shapes all come from fixed objects, so every screen under
-        // this theme shares them.
+        // The palette and shapes come from fixed objects and the typography is Material's default,
+        // so every screen under this theme shares them.
         MaterialTheme(
             colors = colors,
             typography = Typography(),
