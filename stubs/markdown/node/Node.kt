@@ -10,8 +10,9 @@ class Node(val content: Any, val children: List<Node> = emptyList()) {
 }
 
 object TableHeadNode
-/** The table's body (AstTableBody). */
 object TableHeaderRowNode
+/** The table's body (AstTableBody). */
+object TableBodyNode
 object TableRowNode
 object TableCellNode
 class TextNode(val literal: String)

@@ -12,7 +12,7 @@ import java.util.concurrent.ArrayBlockingQueue
  */
 class SpeechManager(private val context: Context): TextToSpeech.OnInitListener {
 
-    var ready: Boolean = false
+    @Volatile var ready: Boolean = false
     /**
      * Holds at most 2000 texts. put blocks when full.
      */

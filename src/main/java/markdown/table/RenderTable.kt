@@ -31,7 +31,7 @@ internal fun RichTextScope.renderTable(node: Node) {
     val body = remember<RichTextTableRowScope.() -> Unit>(node) {
         bodyRows@{
             val bodyNode =
-                node.select(HeaderRowFilter).firstOrNull() ?: return@bodyRows
+                node.select(TableBodyFilter).firstOrNull() ?: return@bodyRows
             val rows = bodyNode.select(TableRowsFilter)
             for (bodyRow in rows) {
                 row(RowContentLambda(bodyRow))

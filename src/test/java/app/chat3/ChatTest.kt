@@ -233,6 +233,14 @@ class ChatTest {
         assertEquals(1, limiter.timestamps.size)
     }
 
+    @Test fun aFailedAnswerEndsTheLoadingAndTheQuestionIsStored() = runBlocking {
+        server.enqueue(MockResponse().setResponseCode(500))
+        val viewModel = ConversationViewModel()
+        viewModel.sendPrompt(context, "Lost question")
+        assertEquals(false, viewModel.isLoading.value)
+        assertEquals("Lost question", storedMessages(viewModel.conversationId.value).single().question)
+    }
+
     @Test fun freeSendGateOpensSubscribeAtTheLimitWhileSubscribersSendBelowTheirThreshold() {
         users.child(uid).child("totalSendChatCount").setValue(AppConfig.freeMessageLimit.toInt())
         open(null)
@@ -267,5 +275,6 @@ class ChatTest {
         assertEquals(listOf("system", "system"), messages.take(2).map { it.first })
         assertEquals("Markdown style if exists code", messages[0].second)
         assertEquals(listOf("Q1", "A1", "Q2", "A2", "Q3"), messages.drop(2).map { it.second })
+        assertEquals(listOf("user", "assistant", "user", "assistant", "user"), messages.drop(2).map { it.first })
     }
 }

@@ -83,11 +83,11 @@ class HistoryItemContent (private val context: Context,
                         fontSize = 15.sp
                     )
                     // The count starts at 0, so the row shows "0 messages" until the load
-                    // finishes. LaunchedEffect keyed on a constant runs once while this row stays
-                    // in composition, and a later change of index does not start it again.
+                    // finishes. LaunchedEffect is keyed on the row's conversation, so the count is
+                    // loaded again when another conversation comes to this index.
                     val thecount = remember { mutableStateOf(0) }
                     // Loads the number of messages of this topic into thecount
-                    LaunchedEffect(true, block = TopicCountLoader(thecount, repository, itemsRef, index))
+                    LaunchedEffect(itemsRef[index].id, block = TopicCountLoader(thecount, repository, itemsRef, index))
 
                     // Reads the state value, so this text recomposes when the count arrives.
                     Text(

@@ -23,6 +23,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.di.MyApplication
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -185,7 +186,7 @@ class ConversationViewModel(
             var hist = ""
             (messagesByConversation.value.clone() as HashMap<String, MutableList<MessageModel>>)[conversationId.value]!!.reversed().forEach {
                 hist += """Human:${it.question.trim()}
-                |Bot:${if (it.answer == "Let me thinking...") "" else it.answer.trim()}""".trimMargin()
+                |Bot:${if (it.answer == "Let me thinking...") "" else it.answer.trim()}""".trimMargin() + "\n"
             }
             hist
         }
@@ -194,7 +195,7 @@ class ConversationViewModel(
         else (messagesByConversation.value.clone() as HashMap<String, MutableList<MessageModel>>)[conversationId.value]!!.reversed().flatMap {
             listOf(
                 ChatMessage(it.question),
-                if (it.answer == "Let me thinking...") null else ChatMessage(it.answer, role = Role.user)
+                if (it.answer == "Let me thinking...") null else ChatMessage(it.answer, role = Role.assistant)
             )
         }.filterNotNull().let { listOf(
             ChatMessage("Markdown style if exists code", role = Role.system),
@@ -222,6 +223,7 @@ class ConversationViewModel(
         // queued point is spoken. That chunk is appended afterwards, so it starts the next
         // segment. Example: answer "Hello", spoken "", chunk "," queues "Hello"; answer then
         // becomes "Hello,".
+        try {
         flow.collect { chunk ->
             if (ttsMuted.value == false) {
                 if (Regex("\\p{Punct}").matches(chunk)) {
@@ -236,6 +238,11 @@ class ConversationViewModel(
                 val current = list[0]
                 list[0] = MessageModel.withAnswer(current, cont.toString())
                 updateMessages(list)
+        }
+        } catch (e: Exception) {
+            // A network or API error ends the answer where it stopped; the code below still runs.
+            if (e is CancellationException) throw e
+            Log.e("CONVERSION", "completion failed", e)
         }
         // Queue whatever followed the last punctuation. This runs whether or not TTS is muted.
         spoken = answer.substring(spoken.length)
@@ -258,8 +265,7 @@ class ConversationViewModel(
                 usersRef.child(userId).addListenerForSingleValueEvent(IncrementCountListener("totalGpt3ChatToken", count, this))
             }
         }
-        // Stored with the untrimmed answer. If the flow throws, nothing below collect runs:
-        // isLoading stays true and the exchange is not stored.
+        // Stored with the untrimmed answer, also when the stream failed part way.
         messageRepo.insert(MessageModel.withAnswer(msg, answer))
     }
 
