@@ -478,8 +478,8 @@ fun HomeDashboard(){
             item{
                 MenuItem(false, ImageVector.vectorResource(R.mipmap.logout_icon),
                     stringResource(id = R.string.home_item_logout), false) {
-                        // This only opens the confirmation. The activity is finished from the
-                        // dialog's OK button.
+                        // This only opens the confirmation. The account is signed out and the
+                        // activity finished from the dialog's OK button.
                         showDialog.value = true
                 }
             }
@@ -494,6 +494,7 @@ fun HomeDashboard(){
             confirmButton = {
                 TextButton(onClick = {
                     showDialog.value = false
+                    SignOutAction(context, isLoading)()
                     (context as Activity).finish()
                 }) {
                     Text(text = "OK")

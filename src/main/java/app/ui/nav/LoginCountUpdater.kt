@@ -39,7 +39,7 @@ class LoginCountUpdater(
         // text.
         val df = SimpleDateFormat(
             "yyyyMMdd",
-            Locale.getDefault()
+            Locale.US
         )
         userRef.child(deviceId).child("LastLoginData")
             .setValue(df.format(currentDateTime))

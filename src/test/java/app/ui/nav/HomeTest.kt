@@ -9,11 +9,15 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import app.config.AppConfig
 import app.config.Constants
 import app.ui.settings.AppTheme
 import com.braderio.voicegpt.BuildConfig
 import com.braderio.voicegpt.ui.ConventionActivity
+import com.braderio.voicegpt.ui.login.FirebaseUIActivity
 import com.braderio.voicegpt.ui.home.HomeViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -126,6 +130,19 @@ class HomeTest {
         compose.onNodeWithText("PRO").assertExists()
         compose.onNodeWithText("u10@example.com").assertExists()
         assertTrue(Constants.isPro)
+    }
+
+    @Test
+    fun logoutConfirmSignsTheAccountOutAndCloses() {
+        home()
+        compose.onNodeWithText("More").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Logout"))
+        compose.onNodeWithText("Logout").performClick()
+        compose.onNodeWithText("OK").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(FirebaseUIActivity::class.java.name, started().component!!.className)
+        assertTrue(compose.activity.isFinishing)
     }
 
     @Test

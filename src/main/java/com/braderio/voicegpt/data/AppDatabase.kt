@@ -23,6 +23,8 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // Application context, so the cached instance never holds on to an Activity.
                 val applicationContext = context.applicationContext
                 if ("message.db".isBlank()) {

@@ -23,7 +23,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,6 +52,9 @@ class FirebaseUIActivity : AppCompatActivity()
 			res -> onSignInResult (res)
 		}
 
+	// Whether the sign-in flow has been launched
+	private val signingIn_ = mutableStateOf (false)
+
 	override fun onCreate (savedInstanceState: Bundle?)
 	{
 		super.onCreate (savedInstanceState)
@@ -65,8 +67,6 @@ class FirebaseUIActivity : AppCompatActivity()
 					color = MaterialTheme.colors.primary
 				)
 				{
-					// Whether the sign-in flow has been launched
-					val signingIn_ = remember { mutableStateOf (false) }
 					Box (
 						Modifier
 							.fillMaxSize ()
@@ -98,8 +98,8 @@ class FirebaseUIActivity : AppCompatActivity()
 													.build ()
 											signInLauncher.launch (signInIntent)
 											// This shows the spinner under the button. It is held
-											// only with remember, so it returns to false whenever
-											// the activity is recreated.
+											// by this activity, so it returns to false whenever
+											// the activity is recreated or the sign-in fails.
 											signingIn_.value = true
 										},
 									contentAlignment = Alignment.TopStart
@@ -171,6 +171,7 @@ class FirebaseUIActivity : AppCompatActivity()
 		}
 		else
 		{
+			signingIn_.value = false
 			// Both branches log the failure and show a long toast. They differ only in whether an
 			// identity provider response came back.
 			val toast: Toast
