@@ -74,6 +74,7 @@ import coil.compose.rememberImagePainter
 import coil.transform.CircleCropTransformation
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.firebase.ui.auth.AuthUI
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import com.braderio.voicegpt.BuildConfig
@@ -494,7 +495,7 @@ fun HomeDashboard(){
             confirmButton = {
                 TextButton(onClick = {
                     showDialog.value = false
-                    SignOutAction(context, isLoading)()
+                    AuthUI.getInstance().signOut(context)
                     (context as Activity).finish()
                 }) {
                     Text(text = "OK")

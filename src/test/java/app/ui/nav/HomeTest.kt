@@ -17,7 +17,6 @@ import app.config.Constants
 import app.ui.settings.AppTheme
 import com.braderio.voicegpt.BuildConfig
 import com.braderio.voicegpt.ui.ConventionActivity
-import com.braderio.voicegpt.ui.login.FirebaseUIActivity
 import com.braderio.voicegpt.ui.home.HomeViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -141,7 +140,6 @@ class HomeTest {
         compose.onNodeWithText("OK").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(FirebaseAuth.getInstance().currentUser)
-        assertEquals(FirebaseUIActivity::class.java.name, started().component!!.className)
         assertTrue(compose.activity.isFinishing)
     }
 
