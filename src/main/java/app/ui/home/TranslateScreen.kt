@@ -45,6 +45,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -120,6 +121,9 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
     // null checks on both lists below.
     val recentLangs = viewModel.recentLanguages.observeAsState()
     val recentLangs1 = viewModel.recentLangs.observeAsState()
+    // The rows shown: the languages whose name holds the search text, all of them while it is empty.
+    val shownRecent = rememberUpdatedState(recentLangs.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
+    val shownAll = rememberUpdatedState(recentLangs1.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
     // -1 means no row is selected; it is the only value that hides the action bar.
     val selectedRecentLangIndex = remember { mutableStateOf(-1) }
     val selectedLangIndex = remember { mutableStateOf(-1) }
@@ -170,7 +174,11 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                     )
                     TextField(
                         value = searchText.value,
-                        onValueChange = { searchText.value = it },
+                        onValueChange = {
+                            // A picked index points into the rows shown before, so a new search text clears it.
+                            if (it.text != searchText.value.text) { selectedRecentLangIndex.value = -1; selectedLangIndex.value = -1 }
+                            searchText.value = it
+                        },
                         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
                         placeholder = LanguageComposables.languageTitleLambda,
                         colors = TextFieldDefaults.textFieldColors(
@@ -196,9 +204,9 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                 // Runs each time the lazy list content is rebuilt and logs the size, or null
                 // before the first emission.
                 Log.e("Translate", "recentLangs.value=${recentLangs.value?.size}")
-                if (recentLangs.value != null) {
-                    items(recentLangs.value!!.size) { index ->
-                        LanguageListItem(index, recentLangs, selectedRecentLangIndex)
+                if (shownRecent.value != null) {
+                    items(shownRecent.value!!.size) { index ->
+                        LanguageListItem(index, shownRecent, selectedRecentLangIndex)
                     }
                 }
             }
@@ -213,9 +221,9 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                     .fillMaxWidth()
                     .padding(top = 5.dp, bottom = 30.dp)
             ) {
-                if (recentLangs1.value != null) {
-                    items(recentLangs1.value!!.size) { index ->
-                        LanguageListItem(index, recentLangs1, selectedLangIndex)
+                if (shownAll.value != null) {
+                    items(shownAll.value!!.size) { index ->
+                        LanguageListItem(index, shownAll, selectedLangIndex)
                     }
                 }
             }
@@ -226,9 +234,9 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
         if (selectedRecentLangIndex.value != -1) {
             // The index came from items() over this same list, so it is in range while the list is
             // unchanged.
-            LanguageActions(recentLangs.value!![selectedRecentLangIndex.value], viewModel, bsScaffoldState)
+            LanguageActions(shownRecent.value!![selectedRecentLangIndex.value], viewModel, bsScaffoldState)
         } else if (selectedLangIndex.value != -1) {
-            LanguageActions(recentLangs1.value!![selectedLangIndex.value], viewModel, bsScaffoldState)
+            LanguageActions(shownAll.value!![selectedLangIndex.value], viewModel, bsScaffoldState)
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.chat2.WritingModel
 import app.config.AppConfig
 import com.braderio.voicegpt.data.AppDatabase
+import com.braderio.voicegpt.ui.business.BusinessViewModel
 import com.braderio.voicegpt.ui.ConventionActivity
 import kotlinx.coroutines.runBlocking
 import openai.ApiServer
@@ -82,7 +83,7 @@ class BusinessToolsTest {
     fun competitorAnalysisIsGeneratedAndKept() {
         generate(1, "Retail", "Shopco", "Shoes")
         awaitText("Industry:Retail")
-        awaitText("Please provide the most up-to-date and comprehensive data and insights possible.")
+        awaitText("Please provide the most up-to-date and comprehensive data and insights possible. The industry is: Retail The competitor is: Shopco The product is: Shoes.")
         awaitKept("Competitor:Shopco")
     }
 
@@ -92,6 +93,19 @@ class BusinessToolsTest {
         awaitText("tone is:Friendly")
         awaitText("use tone Friendly to write a meeting summary about We agreed on the budget.")
         awaitKept("tone:Friendly")
+    }
+
+    @Test
+    fun aSecondGenerateShowsAndKeepsOnlyItsOwnReply() {
+        val viewModel = BusinessViewModel()
+        runBlocking {
+            viewModel.generateMeetingNote("Ship on Friday", "Calm")
+            viewModel.generateBusinessPlan("Zeta", "Kites", "Toys", "Fly")
+            viewModel.generateCompetitorAnalysis("Toys", "Kiteco", "Kites")
+        }
+        assertTrue(viewModel.responseFlow.value.startsWith("Please provide"))
+        assertEquals(viewModel.responseFlow.value, business().single { "Kiteco" in it.question }.answer)
+        assertTrue(business().single { "Zeta" in it.question }.answer.startsWith("As an experienced"))
     }
 
     @Test

@@ -21,6 +21,7 @@ import app.chat2.WritingModel
 import app.config.AppConfig
 import com.braderio.voicegpt.data.AppDatabase
 import com.braderio.voicegpt.ui.ConventionActivity
+import com.braderio.voicegpt.ui.language.LTViewModel
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import openai.ApiServer
@@ -80,14 +81,27 @@ class LanguageToolsTest {
     @Test
     fun translationStreamsIsKeptAndCopied() {
         open(1)
-        compose.onNode(hasSetTextAction()).performTextInput("good morning")
+        compose.onNode(hasSetTextAction()).performTextInput("good morning & 100% #1")
         compose.onNodeWithText("Submit").performClick()
-        awaitText("good morning.")
-        compose.waitUntil(5_000) { language().any { it.question == "good morning" } }
+        awaitText("good morning & 100% #1.")
+        compose.waitUntil(5_000) { language().any { it.question == "good morning & 100% #1" } }
         compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("good morning.", clip.getItemAt(0).text.toString())
+        assertEquals("good morning & 100% #1.", clip.getItemAt(0).text.toString())
         assertEquals("Copy successful!", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun eachNormalizeOrTranslateShowsAndKeepsOnlyItsOwnOutput() {
+        val viewModel = LTViewModel()
+        runBlocking {
+            viewModel.normalizeText("one")
+            viewModel.normalizeText("two")
+            assertEquals("two.", viewModel.outputFlow.value)
+            viewModel.translateText("three", "French")
+        }
+        assertEquals("three.", viewModel.outputFlow.value)
+        assertEquals(listOf("three.", "two."), language().filter { it.question in listOf("two", "three") }.map { it.answer }.sorted())
     }
 
     private val prefs get() = app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
@@ -115,6 +129,23 @@ class LanguageToolsTest {
         pick(3)
         compose.onNode(hasText("to") and hasText("Spanish")).assertExists()
         assertEquals("Spanish\n$first\nEnglish\nGerman\nItalian", prefs.getString("recentLangs", null))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun searchTextFiltersBothLanguageLists() {
+        prefs.edit().putString("recentLangs", "English\nGerman").apply()
+        open(1)
+        compose.mainClock.advanceTimeBy(600)
+        compose.onNodeWithText("to").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Language")).performTextInput("germ")
+        val shown = listOf("German") + Locale.getAvailableLocales().map { it.displayLanguage }.distinct().filter { it.contains("germ", true) }
+        compose.waitForIdle()
+        assertEquals(shown.size, compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size)
+        compose.onAllNodes(isToggleable())[shown.size - 1].performClick()
+        compose.onNodeWithText("Apply").performClick()
+        compose.waitForIdle()
+        compose.onNode(hasText("to") and hasText(shown.last())).assertExists()
     }
 
     @Test

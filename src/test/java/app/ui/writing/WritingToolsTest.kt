@@ -213,7 +213,7 @@ class WritingToolsTest {
     }
 
     @Test
-    fun promptFollowsToolTypeAndMode() {
+    fun promptFollowsToolTypeAndModeAndEachCallShowsAndKeepsOnlyItsOwnResult() {
         val prompts = listOf(
             Triple(0, 0, "write an email about x"), Triple(0, 1, "this is a email content:x,you should reply"),
             Triple(1, 0, "write an academic essay about x"), Triple(2, 0, "write an Facebook about x"),
@@ -224,7 +224,9 @@ class WritingToolsTest {
         for ((type, mode, prompt) in prompts) {
             runBlocking { viewModel.generateWriting("x", "Formal", "Short", "None", type, mode) }
             assertTrue(prompt, server.takeRequest().body.readUtf8().contains(prompt))
+            assertEquals("ok", viewModel.result.value)
         }
+        assertEquals(List(prompts.size) { "ok" }, runBlocking { dao.getAll() }.map { it.answer })
     }
 
     @Test

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import repository.AiRepositoryImpl
 
 /**
- * Each generate call streams one chat reply into responseState, then stores the question and reply
- * as a WritingModel.
+ * Each generate call clears responseState, streams one chat reply into it, then stores the question
+ * and reply as a WritingModel.
  */
 class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : ViewModel() {
     /**
@@ -33,15 +33,17 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
     val responseFlow: StateFlow<String> = responseState.asStateFlow()
 
     /**
-     * The industry, competitor and product arguments only go into the saved question, not into the
-     * prompt.
+     * The industry, competitor and product arguments go into the prompt and into the saved question.
      */
     suspend fun generateCompetitorAnalysis(
         industry: String,
         competitor: String,
         product: String
     ) {
-        val prompt = "Please provide me with a competitive analysis report. The report should include the following information: names of competitors, descriptions of their products or services, pricing strategies, target markets, market share, sales channels, market trends, competitive advantages and disadvantages, and future development opportunities. Please provide the most up-to-date and comprehensive data and insights possible."
+        val prompt = "Please provide me with a competitive analysis report. The report should include the following information: names of competitors, descriptions of their products or services, pricing strategies, target markets, market share, sales channels, market trends, competitive advantages and disadvantages, and future development opportunities. Please provide the most up-to-date and comprehensive data and insights possible.\n" +
+                "The industry is: " + industry + "\n" +
+                "The competitor is: " + competitor + "\n" +
+                "The product is: " + product
         val msgs = mutableListOf(
             ChatMessage("Markdown style if exists code", Role.system),
             ChatMessage(prompt, Role.user)
@@ -50,18 +52,18 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         // The same prompt goes in both as prompt and as the user chat message.
         val data = (repository as OpenAIRepository).chat(param)
 
+        responseState.value = ""
         // collect suspends until the stream ends. If the flow throws, the insert below never runs
         // and nothing is saved.
         data.collect {
-            // Each chunk is appended to whatever responseState already holds. Nothing in this
-            // class resets it, so earlier replies stay in front.
+            // Each chunk is appended to this call's reply.
             responseState.value += it
         }
         // Inside its own initializer, the right-hand product still means the parameter, so this
         // shadowing local is safe here. For example, ("retail", "X", "Y") gives "industry:retail\n
         // Competitor:X\n Product:Y".
         val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
-        // The answer is the whole accumulated responseState value, not just this call's chunks.
+        // The answer is this call's whole reply.
         val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
@@ -81,6 +83,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
         val data = (repository as OpenAIRepository).chat(param)
 
+        responseState.value = ""
         data.collect {
             responseState.value += it
         }
@@ -128,8 +131,8 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
         val data = (repository as OpenAIRepository).chat(param)
 
-        // Same streaming and accumulation as the other generators, so the saved answer includes
-        // any earlier replies held in responseState.
+        // Same streaming as the other generators: the saved answer is this call's reply only.
+        responseState.value = ""
         data.collect {
             responseState.value += it
         }

@@ -73,9 +73,9 @@ class LTViewModel (private val openAIRepo: OpenAIRepository = AiRepositoryImpl()
         )
         val responseStream = openAIRepo.streamText(parameter)
 
+        outputState.value = ""
         responseStream.collect{
-            // Chunks are appended to whatever outputState already holds. Nothing here clears it,
-            // so output and the saved answer include text from earlier calls.
+            // Chunks are appended to this call's output, which is also the saved answer.
             outputState.value += it
         }
         //write to local database
@@ -103,6 +103,7 @@ class LTViewModel (private val openAIRepo: OpenAIRepository = AiRepositoryImpl()
         )
         val responseStream = openAIRepo.streamText(parameter)
 
+        outputState.value = ""
         responseStream.collect{
             outputState.value += it
         }

@@ -138,8 +138,8 @@ class WritingViewModel(openAIRepo: AiRepository = AiRepositoryImpl()) : ViewMode
 
         val flowData = repository.textCompletion(myTextCompletionParam)
 
-        // Chunks are appended as they arrive. resultFlow is not cleared here, so a second call
-        // appends after the earlier result.
+        // Chunks are appended as they arrive, after resultFlow is cleared of any earlier result.
+        resultFlow.value = ""
         flowData.collect{
             resultFlow.value += it
         }
