@@ -69,22 +69,23 @@ class LanguageToolsTest {
 
     private fun language(): List<WritingModel> = runBlocking { AppDatabase.getInstance(app).writingDao().getByType(5) }
 
+    /** Opens tool [param] (0 grammar check, 1 translation), submits [text] and waits until its answer shows and is kept. */
+    private fun submit(param: Int, text: String) {
+        open(param)
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNodeWithText("Submit").performClick()
+        awaitText("$text.")
+        compose.waitUntil(5_000) { language().any { it.question == text } }
+    }
+
     @Test
     fun grammarCheckStreamsTheCorrectedTextAndKeepsIt() {
-        open(0)
-        compose.onNode(hasSetTextAction()).performTextInput("she go to school & work")
-        compose.onNodeWithText("Submit").performClick()
-        awaitText("she go to school & work.")
-        compose.waitUntil(5_000) { language().any { it.question == "she go to school & work" } }
+        submit(0, "she go to school & work")
     }
 
     @Test
     fun translationStreamsIsKeptAndCopied() {
-        open(1)
-        compose.onNode(hasSetTextAction()).performTextInput("good morning & 100% #1")
-        compose.onNodeWithText("Submit").performClick()
-        awaitText("good morning & 100% #1.")
-        compose.waitUntil(5_000) { language().any { it.question == "good morning & 100% #1" } }
+        submit(1, "good morning & 100% #1")
         compose.onNode(hasContentDescription("") and hasClickAction()).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("good morning & 100% #1.", clip.getItemAt(0).text.toString())
