@@ -123,7 +123,7 @@ fun ConversationList(conversation: String?, modifier: Modifier = Modifier, viewM
         ) {
             items(list.size) { item ->
                 val i = list.size - 1 - item // 反向
-                with(ModelItemContent(list)) { invoke(i) }
+                with(MessageItemContent(list)) { invoke(i) }
             }
         }
     }
@@ -338,7 +338,7 @@ fun ModelSelectionSheet(
                 vertical = 7.dp
             )) {
             items(modelItems.size) { i ->
-                with(ModelItemContent2(modelItems, selectableVersion)) { Item(i) }
+                with(ModelOptionItem(modelItems, selectableVersion)) { Item(i) }
             }
         }
         Box(

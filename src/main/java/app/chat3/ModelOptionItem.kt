@@ -33,7 +33,7 @@ import com.braderio.voicegpt.R
  * Shows one row per entry in items. selectedIndex is shared by all rows, so checking one row
  * unchecks the row that was checked before.
  */
-class ModelItemContent2(
+class ModelOptionItem(
     private val items: List<BigModel>,
     private val selectedIndex: MutableState<Int>,
 ) {

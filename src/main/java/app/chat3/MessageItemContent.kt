@@ -12,25 +12,25 @@ import app.chat2.MessageModel
 import app.chat4.ChatBubble
 
 /**
- * Item content for a lazy list over models; the index must stay within 0 until models.size or
+ * Item content for a lazy list over messages; the index must stay within 0 until messages.size or
  * indexing throws.
  */
-internal class ModelItemContent(
-    private val models: List<MessageModel>
+internal class MessageItemContent(
+    private val messages: List<MessageModel>
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // For a one-item list, index 0 is both first and last.
-        val lastItem = index == models.size - 1
+        val lastItem = index == messages.size - 1
         Box(
             modifier = Modifier.padding(bottom = if (index == 0) 10.dp else 0.dp)
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
             ) {
-                // Each model is drawn twice, first with explicit flags and then with defaults.
-                ChatBubble(models[index], true, lastItem)
-                ChatBubble(models[index])
+                // Each message is drawn twice, first with explicit flags and then with defaults.
+                ChatBubble(messages[index], true, lastItem)
+                ChatBubble(messages[index])
             }
         }
     }
