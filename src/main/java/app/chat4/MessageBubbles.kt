@@ -24,16 +24,16 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import app.ui.result.rememberResultController
 
 /**
- * Shows the share action for a non-own message inside the app theme and content container.
+ * Shows a non-own message as rich text inside the app theme and a selection container.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun MessageSurface(message: MessageModel) {
     val context = LocalContext.current
-    val items = rememberResultController()
+    val permissionState = rememberResultController()
     AppTheme.Theme(false) {
         SelectionContainer {
-            ShareClickAction(context, items, message)()
+            MessageRichText(context, permissionState, message)()
         }
     }
 }
@@ -50,7 +50,7 @@ fun MessageText(message: MessageModel) {
 }
 /**
  * Own messages align to the end and show plain text. Other messages align to the start and show
- * the share surface.
+ * the rich-text surface.
  */
 @Composable
 fun ChatBubble(message: MessageModel, isOwn: Boolean = false, isLoading: Boolean = false) {

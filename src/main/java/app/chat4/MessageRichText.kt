@@ -24,7 +24,7 @@ import com.halilibo.richtext.ui.RichTextStyle
  * MessageActionRow.
  */
 @OptIn(ExperimentalPermissionsApi::class)
-class ShareClickAction(
+class MessageRichText(
     private val context: Context,
     private val permissionState: PermissionState,
     private val message: MessageModel
