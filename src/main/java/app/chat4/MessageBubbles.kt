@@ -53,7 +53,7 @@ fun MessageText(message: MessageModel) {
  * the rich-text surface.
  */
 @Composable
-fun ChatBubble(message: MessageModel, isOwn: Boolean = false, isLoading: Boolean = false) {
+fun ChatBubble(message: MessageModel, isOwn: Boolean = false, isLastItem: Boolean = false) {
     val alignment = if (isOwn) Alignment.End else Alignment.Start
     val background = if (isOwn) {
         // An own message with an empty question gets a black background instead of palette4.
@@ -61,12 +61,12 @@ fun ChatBubble(message: MessageModel, isOwn: Boolean = false, isLoading: Boolean
     } else {
         AppColors.palette5
     }
-    // The second padding adds to the first, so a loading bubble gets 120dp more top space.
+    // The second padding adds to the first, so the last item's bubble gets 120dp more top space.
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp, vertical = 4.dp)
-            .padding(top = if (isLoading) 120.dp else 0.dp),
+            .padding(top = if (isLastItem) 120.dp else 0.dp),
         horizontalAlignment = alignment
     ) {
         Box(
