@@ -165,7 +165,7 @@ fun ConversationTopBar(
         },
         actions = {
             IconButton(
-                onClick = { ToggleMuteReference(viewModel)() },
+                onClick = { ToggleMuteAction(viewModel)() },
             ) {
                 if (ttsMuted) {
                     Icon(Icons.Filled.VolumeOff, "")

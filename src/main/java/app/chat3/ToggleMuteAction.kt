@@ -2,7 +2,7 @@ package app.chat3
 
 import com.braderio.voicegpt.ui.convention.ConversationViewModel
 
-class ToggleMuteReference(
+class ToggleMuteAction(
     private val model: ConversationViewModel
 ) {
     operator fun invoke() {
