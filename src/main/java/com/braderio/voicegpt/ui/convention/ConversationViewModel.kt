@@ -128,7 +128,7 @@ class ConversationViewModel(
 
     suspend fun loadMessages(convId: String) {
         val msgs = messageRepo.getMessagesByConversation(convId).toMutableList()
-        android.util.Log.e("CONVERSION", "fetchMessagesFromDao messages size =${msgs.size}")
+        Log.e("CONVERSION", "fetchMessagesFromDao messages size =${msgs.size}")
         updateMessages(msgs)
     }
 
@@ -184,7 +184,7 @@ class ConversationViewModel(
         val allHistory = if (messagesByConversation.value[conversationId.value] == null) ""
         else run {
             var hist = ""
-            (messagesByConversation.value.clone() as HashMap<String, MutableList<MessageModel>>)[conversationId.value]!!.reversed().forEach {
+            messagesByConversation.value[conversationId.value]!!.reversed().forEach {
                 hist += """Human:${it.question.trim()}
                 |Bot:${if (it.answer == "Let me thinking...") "" else it.answer.trim()}""".trimMargin() + "\n"
             }
@@ -192,7 +192,7 @@ class ConversationViewModel(
         }
         // Two system messages are prepended; placeholder answers are left out entirely.
         val history = if (messagesByConversation.value[conversationId.value] == null) listOf()
-        else (messagesByConversation.value.clone() as HashMap<String, MutableList<MessageModel>>)[conversationId.value]!!.reversed().flatMap {
+        else messagesByConversation.value[conversationId.value]!!.reversed().flatMap {
             listOf(
                 ChatMessage(it.question),
                 if (it.answer == "Let me thinking...") null else ChatMessage(it.answer, role = Role.assistant)
@@ -233,10 +233,9 @@ class ConversationViewModel(
                 }
                 }
             answer += chunk
-            var cont = answer.trim()
                 val list = getMessages(conversationId.value).toMutableList()
                 val current = list[0]
-                list[0] = MessageModel.withAnswer(current, cont.toString())
+                list[0] = MessageModel.withAnswer(current, answer.trim())
                 updateMessages(list)
         }
         } catch (e: Exception) {
