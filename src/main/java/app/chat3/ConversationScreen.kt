@@ -76,7 +76,6 @@ fun ConversationList(conversation: String?, modifier: Modifier = Modifier, viewM
     val state = rememberLazyListState()
     val conversationID by viewModel.conversationIdFlow.collectAsState()
     val messageMap by viewModel.messagesFlow.collectAsState()
-    val context = LocalContext.current
     val rewardAdID = stringResource(id = R.string.reward_ad_unit_id)
 
     if (conversation == null) {
@@ -94,7 +93,7 @@ fun ConversationList(conversation: String?, modifier: Modifier = Modifier, viewM
     } else {
         viewModel.conversationId.value = conversation
         if (messageMap[conversationID] == null) {
-            messageMap[conversationID] = arrayListOf<MessageModel>() as MutableList<MessageModel>
+            messageMap[conversationID] = arrayListOf()
         }
         // Keyed on `Unit`, this loads messages once while the list stays in composition. A later
         // change of `conversation` does not trigger another load.
@@ -192,8 +191,6 @@ fun ConversationScreen(
     conversationId: String?,
     viewModel: ConversationViewModel = viewModel()
 ) {
-    val activity = LocalContext.current as? Activity
-    val context = LocalContext.current
     val ttsMuted by viewModel.ttsMutedState.observeAsState(false)
 
     val bottomScaffoldState = rememberBottomSheetScaffoldState(
