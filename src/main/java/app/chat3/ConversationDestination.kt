@@ -6,8 +6,7 @@ import androidx.navigation.NavHostController
 
 class ConversationDestination(
     val navController: NavHostController,
-    val title: String?,
-    val changed: Int
+    val title: String?
 ) {
     /**
      * Content for the "conversation" route; the screen receives only the nav controller and title.

@@ -258,7 +258,7 @@ fun ConversationRoute(title: String?) {
     val navController = rememberNavController()
     // This `NavHost` has its own controller with the start destination "conversation".
     NavHost(navController = navController, startDestination = "conversation") {
-        ConversationNavGraph(navController, title, 0)(this)
+        ConversationNavGraph(navController, title)(this)
     }
 }
 
