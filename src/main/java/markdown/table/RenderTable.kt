@@ -20,11 +20,11 @@ internal fun RichTextScope.renderTable(node: Node) {
                     .firstOrNull() ?: return@headerRows
             val headerRow =
                 head
-                    .select(TableRowsFilter)
+                    .select(TableRowFilter)
                     .firstOrNull() ?: return@headerRows
             val cells = headerRow.select(CellNodeFilter)
             for (headerCell in cells)
-                cell { CellContentLambda(headerCell)(this) }
+                cell { CellContent(headerCell)(this) }
         }
     }
     // If no child matches, no body rows are added.
@@ -32,9 +32,9 @@ internal fun RichTextScope.renderTable(node: Node) {
         bodyRows@{
             val bodyNode =
                 node.select(TableBodyFilter).firstOrNull() ?: return@bodyRows
-            val rows = bodyNode.select(TableRowsFilter)
+            val rows = bodyNode.select(TableRowFilter)
             for (bodyRow in rows) {
-                row(RowContentLambda(bodyRow))
+                row(RowContent(bodyRow))
             }
         }
     }

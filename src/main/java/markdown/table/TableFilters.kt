@@ -20,7 +20,7 @@ object TableBodyFilter : (Node) -> Boolean {
 }
 
 /** Matches a row, in the head or in the body. */
-object TableRowsFilter : (Node) -> Boolean {
+object TableRowFilter : (Node) -> Boolean {
     override fun invoke(node: Node): Boolean = node.content is TableRowNode
 }
 

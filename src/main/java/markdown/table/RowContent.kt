@@ -6,11 +6,11 @@ import com.halilibo.richtext.ui.RichTextTableCellScope
 /**
  * Adds one cell for each child that passes CellNodeFilter, in select order.
  */
-class RowContentLambda(val node: Node) : (RichTextTableCellScope) -> Unit {
+class RowContent(val node: Node) : (RichTextTableCellScope) -> Unit {
     override fun invoke(scope: RichTextTableCellScope) {
         val cells = node.select(CellNodeFilter)
         for (cell in cells) {
-            scope.cell { CellContentLambda(cell)(this) }
+            scope.cell { CellContent(cell)(this) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.halilibo.richtext.ui.RichTextScope
 /**
  * Holds one cell node. Invoking it renders that node inside the caller's RichTextScope.
  */
-class CellContentLambda(val node: Node) {
+class CellContent(val node: Node) {
     @Composable
     operator fun invoke(richTextScope: RichTextScope) {
         tableCellContent(richTextScope, node)
