@@ -6,9 +6,9 @@ internal class SetSelectedIndexOnChange(
     private val index: Int,
     private val selectedIndex: MutableState<Int>
 ) {
-    operator fun invoke(it: Boolean) {
+    operator fun invoke(checked: Boolean) {
         // Only true selects this index, and false leaves the selection unchanged.
-        if (it) {
+        if (checked) {
             selectedIndex.value = index
         }
     }
