@@ -267,7 +267,7 @@ fun ConversationRoute(title: String?) {
 fun modelItems(): List<BigModel> {
     // Order matters because a model's position in this list is its version number. It is read by
     // the top bar title and stored on confirm from the sheet.
-    val items = listOf(
+    return listOf(
         BigModel(
             stringResource(R.string.model_item_3_5),
             stringResource(R.string.model_item_3_5_desc)
@@ -278,7 +278,6 @@ fun modelItems(): List<BigModel> {
             true
         ),
     )
-    return items
 }
 
 @OptIn(ExperimentalMaterialApi::class)

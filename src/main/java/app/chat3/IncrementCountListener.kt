@@ -25,7 +25,7 @@ internal class IncrementCountListener(
         viewModel.usersRef
             .child(viewModel.userId)
             .child(key)
-            .setValue(value.plus(delta))
+            .setValue(value + delta)
     }
 
     override fun onCancelled(error: DatabaseError) {

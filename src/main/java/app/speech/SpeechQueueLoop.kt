@@ -1,11 +1,12 @@
 package app.speech
 
 import android.speech.tts.TextToSpeech
+import kotlinx.coroutines.delay
 
 /** Waits briefly, then speaks queued texts one after another for as long as it runs. */
 class SpeechQueueLoop(private val manager: SpeechManager) {
     suspend fun run() {
-        kotlinx.coroutines.delay(500)
+        delay(500)
         while (true) {
             // take blocks until a text arrives. Texts taken before the engine is ready are
             // discarded, not requeued.

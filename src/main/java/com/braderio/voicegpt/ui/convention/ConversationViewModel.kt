@@ -248,7 +248,7 @@ class ConversationViewModel(
         speechManager.textQueue.offer(spoken)
         isLoading.value = false
 
-        val version = this.modelVersion.value
+        val version = modelVersion.value
         if (version != null) {
             // The count covers the answer plus every question and answer in updated, including the
             // placeholder answer of the new message.
