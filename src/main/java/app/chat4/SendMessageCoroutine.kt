@@ -17,7 +17,7 @@ import app.config.AppConfig
  */
 suspend fun sendMessageCoroutine(
     activity: Activity,
-    fallbackMessage: String,
+    emptyInputMessage: String,
     limitMessage: String,
     messageCountState: State<Int>,
     viewModel: ConversationViewModel,
@@ -31,7 +31,7 @@ suspend fun sendMessageCoroutine(
 
     when {
         input.isEmpty() -> {
-            Toast.makeText(activity, fallbackMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, emptyInputMessage, Toast.LENGTH_SHORT).show()
         }
 
         AppConfig.isPremium -> {

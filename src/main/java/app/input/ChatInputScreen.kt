@@ -38,7 +38,7 @@ fun ChatInputScreen(navController: NavController, viewModel: ConversationViewMod
     val scope = rememberCoroutineScope()
     val input = remember { mutableStateOf(TextFieldValue("")) }
     val messageCount = viewModel.modelSelectionState.observeAsState(0)
-    val fallbackMessage = stringResource(R.string.chat_input_empty)
+    val emptyInputMessage = stringResource(R.string.chat_input_empty)
     val limitMessage = stringResource(R.string.chat_input_limit)
     Row(
         modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.primary).padding(8.dp),
@@ -56,7 +56,7 @@ fun ChatInputScreen(navController: NavController, viewModel: ConversationViewMod
             onClick = {
                 scope.launch {
                     sendMessageCoroutine(
-                        context as Activity, fallbackMessage, limitMessage, messageCount,
+                        context as Activity, emptyInputMessage, limitMessage, messageCount,
                         viewModel, context, navController, input
                     )
                 }
