@@ -6,13 +6,14 @@ import androidx.navigation.NavHostController
 
 class ConversationDestination(
     val navController: NavHostController,
-    val title: String?
+    val conversationId: String?
 ) {
     /**
-     * Content for the "conversation" route; the screen receives only the nav controller and title.
+     * Content for the "conversation" route; the screen receives only the nav controller and the
+     * conversation id.
      */
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        ConversationScreen(navController, title)
+        ConversationScreen(navController, conversationId)
     }
 }

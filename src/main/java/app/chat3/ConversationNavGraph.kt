@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 
 class ConversationNavGraph(
     val navController: NavHostController,
-    val title: String?
+    val conversationId: String?
 ) {
     /**
      * Registers both routes on the builder; navigate calls must use these exact strings.
@@ -14,7 +14,7 @@ class ConversationNavGraph(
     operator fun invoke(builder: NavGraphBuilder) {
         builder.composable(
             "conversation",
-            content = { entry -> ConversationDestination(navController, title)(entry) }
+            content = { entry -> ConversationDestination(navController, conversationId)(entry) }
         )
         builder.composable(
             "subscribe",

@@ -254,11 +254,11 @@ fun ConversationScreen(
 }
 
 @Composable
-fun ConversationRoute(title: String?) {
+fun ConversationRoute(conversationId: String?) {
     val navController = rememberNavController()
     // This `NavHost` has its own controller with the start destination "conversation".
     NavHost(navController = navController, startDestination = "conversation") {
-        ConversationNavGraph(navController, title)(this)
+        ConversationNavGraph(navController, conversationId)(this)
     }
 }
 
