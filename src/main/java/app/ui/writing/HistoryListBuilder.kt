@@ -34,12 +34,12 @@ import app.util.DateFormatter
 
 /**
  * Builds one button row per history item. The delete icon only sets shared state; the caller's
- * expanded and selected-index states decide what happens next.
+ * dialog and selected-index states decide what happens next.
  */
 class HistoryListBuilder(
     private val historyState: State<List<HistoryItem>?>,
     private val navigator: NavController,
-    private val expandedState: MutableState<Boolean>,
+    private val showDialog: MutableState<Boolean>,
     private val selectedIndexState: MutableState<Int>
 ) : (LazyListScope) -> Unit {
 
@@ -115,7 +115,7 @@ class HistoryListBuilder(
                             )
                         }
 
-                        // Deleting removes nothing here. It sets expandedState to true and stores
+                        // Deleting removes nothing here. It sets showDialog to true and stores
                         // this row's index in selectedIndexState.
                         Icon(
                             Icons.Filled.Delete,
@@ -123,12 +123,12 @@ class HistoryListBuilder(
                             modifier = Modifier
                                 .clickable(
                                     onClick = remember(
-                                        expandedState,
+                                        showDialog,
                                         selectedIndexState,
                                         index
                                     ) {
                                         {
-                                            expandedState.value = true
+                                            showDialog.value = true
                                             selectedIndexState.value = index
                                         }
                                     }

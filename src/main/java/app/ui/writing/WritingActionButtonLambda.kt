@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the history screen's shared state so that the confirm button can pass the same holders to
- * ApplyClickLambda. Any changes it makes show up on the screen.
+ * DeleteRecordAction. Any changes it makes show up on the screen.
  */
 class WritingActionButtonLambda(
     val coroutineScope: CoroutineScope,
-    val selectedTab: MutableState<Int>,
-    val viewModel: WritingViewModel,
     val selectedIndex: MutableState<Int>,
+    val viewModel: WritingViewModel,
+    val selectedTab: MutableState<Int>,
     val records: State<List<WritingModel>?>,
     val showDialog: MutableState<Boolean>,
 ) {
@@ -29,7 +29,7 @@ class WritingActionButtonLambda(
                 backgroundColor = AppColors.palette5
             ),
             onClick = {
-                ApplyClickLambda(coroutineScope, selectedTab, viewModel, selectedIndex, records, showDialog)()},
+                DeleteRecordAction(coroutineScope, selectedIndex, viewModel, selectedTab, records, showDialog)()},
         ) {
             HistoryComposables.confirmButton(this)
         }

@@ -261,11 +261,11 @@ fun WritingHistoryScreen(navController: NavController, viewModel: WritingViewMod
                 showDialog = showDialog,
                 items = categories,
                 scope = coroutineScope,
-                selectedIndex = selectedTab,
+                selectedTab = selectedTab,
                 viewModel = viewModel,
                 history = records,
                 navigator = navController,
-                pageIndex = selectedIndex
+                selectedIndex = selectedIndex
             )(it)
         },
     )

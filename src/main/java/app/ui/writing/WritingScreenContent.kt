@@ -32,11 +32,11 @@ class WritingScreenContent(
     val showDialog: MutableState<Boolean>,
     val items: List<String>,
     val scope: CoroutineScope,
-    val selectedIndex: MutableState<Int>,
+    val selectedTab: MutableState<Int>,
     val viewModel: WritingViewModel,
     val history: State<List<WritingModel>?>,
     val navigator: NavController,
-    val pageIndex: MutableState<Int>
+    val selectedIndex: MutableState<Int>
 ) : @Composable (PaddingValues) -> Unit {
 
     @Composable
@@ -49,13 +49,13 @@ class WritingScreenContent(
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
                 LazyRow(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp, vertical = 10.dp),
-                    content = LazyRowContent(items, scope, selectedIndex, viewModel)
+                    content = LazyRowContent(items, scope, selectedTab, viewModel)
                 )
-                // HistoryListBuilder gets the same showDialog and pageIndex objects the dialog
+                // HistoryListBuilder gets the same showDialog and selectedIndex objects the dialog
                 // below uses, so changes made through them reach it.
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
-                    content = HistoryListBuilder(history, navigator, showDialog, pageIndex)
+                    content = HistoryListBuilder(history, navigator, showDialog, selectedIndex)
                 )
             }
         }
@@ -69,7 +69,7 @@ class WritingScreenContent(
             // a stable instance.
             AlertDialog(
                 onDismissRequest = remember(showDialog) { HideDialogAction(showDialog) },
-                confirmButton = { WritingActionButtonLambda(scope, pageIndex, viewModel, selectedIndex, history, showDialog)() },
+                confirmButton = { WritingActionButtonLambda(scope, selectedIndex, viewModel, selectedTab, history, showDialog)() },
                 dismissButton = { ButtonContent(showDialog)() },
                 title = HistoryComposables.emptyText,
                 text = HistoryComposables.dialogContent,

@@ -5,15 +5,15 @@ import androidx.compose.runtime.State
 import app.chat2.WritingModel
 import com.braderio.voicegpt.ui.writing.WritingViewModel
 
-suspend fun ApplyIdeaSuspend(
+suspend fun deleteRecordSuspend(
     viewModel: WritingViewModel,
-    mode: MutableState<Int>,
+    selectedTab: MutableState<Int>,
     items: State<List<WritingModel>?>,
     selectedIndex: MutableState<Int>,
 ) {
-    // Only mode 0 passes true; any other mode passes false. Requires loaded items and an in-range
+    // Only tab 0 passes true; any other tab passes false. Requires loaded items and an in-range
     // selectedIndex.
-    if (mode.value == 0)
+    if (selectedTab.value == 0)
         viewModel.updateHistory(items.value!![selectedIndex.value], true)
     else
         viewModel.updateHistory(items.value!![selectedIndex.value], false)
