@@ -367,7 +367,7 @@ fun MeetingInputScreen(navController: NavController, viewModel: BusinessViewMode
         // stays bounded.
         TextField(
             value = note.value,
-            onValueChange = ToneFieldUpdater(note),
+            onValueChange = NoteFieldUpdater(note),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(100.dp)

@@ -10,12 +10,12 @@ import androidx.compose.ui.text.input.TextFieldValue
  *
  * @property fieldState Mutable state containing current input value
  */
-class ToneFieldUpdater : (TextFieldValue) -> Unit {
+class NoteFieldUpdater : (TextFieldValue) -> Unit {
 
     private val fieldState: MutableState<TextFieldValue>
 
     /**
-     * Creates a new ToneFieldUpdater with reference to the field state.
+     * Creates a new NoteFieldUpdater with reference to the field state.
      *
      * @param fieldState Mutable state reference for the input
      */
