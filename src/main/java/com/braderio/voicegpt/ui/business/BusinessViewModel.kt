@@ -19,10 +19,6 @@ import repository.AiRepositoryImpl
  * and reply as a WritingModel.
  */
 class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : ViewModel() {
-    /**
-     * Stored as AiRepository, but the generate calls cast it back to OpenAIRepository. The cast
-     * always succeeds because the constructor only accepts that type.
-     */
     val repository: AiRepository = openAIRepo
     /**
      * Needs MyApplication.onCreate to have run, because the context comes from its instance.
@@ -50,7 +46,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
         // The same prompt goes in both as prompt and as the user chat message.
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         responseState.value = ""
         // collect suspends until the stream ends. If the flow throws, the insert below never runs
@@ -81,7 +77,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             ChatMessage(prompt, Role.user)
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         responseState.value = ""
         data.collect {
@@ -129,7 +125,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             ChatMessage(prompt, Role.user)
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         // Same streaming as the other generators: the saved answer is this call's reply only.
         responseState.value = ""
