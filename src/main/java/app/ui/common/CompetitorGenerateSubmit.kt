@@ -52,7 +52,7 @@ class CompetitorGenerateSubmit : () -> Unit {
      * "CompetitorGenerating?industry=...&competitor=...&product=...".
      */
     override operator fun invoke() {
-        // Step 1: Validate industry field is not empty
+        // Validate industry field is not empty
         val industryNotEmpty = industryField.value.text.length > 0
         // Checked in the order industry, competitor, product; the first empty field stops the
         // submit. All three share one message, so it does not say which field is empty.
@@ -66,7 +66,7 @@ class CompetitorGenerateSubmit : () -> Unit {
             return
         }
 
-        // Step 2: Validate competitor field is not empty
+        // Validate competitor field is not empty
         val competitorNotEmpty = competitorField.value.text.length > 0
         // Zero length is the only failure; text made only of spaces passes.
         if (!competitorNotEmpty) {
@@ -78,7 +78,7 @@ class CompetitorGenerateSubmit : () -> Unit {
             return
         }
 
-        // Step 3: Validate product field is not empty
+        // Validate product field is not empty
         val productNotEmpty = productField.value.text.length > 0
         if (!productNotEmpty) {
             Toast.makeText(
@@ -89,7 +89,7 @@ class CompetitorGenerateSubmit : () -> Unit {
             return
         }
 
-        // Step 4: Retrieve all field values and construct navigation route
+        // Retrieve all field values and construct navigation route
         val industryText = Uri.encode(industryField.value.text)
         // Percent-encoding keeps user text from splitting the query: "A/B & Co" becomes
         // "A%2FB%20%26%20Co".
@@ -103,7 +103,7 @@ class CompetitorGenerateSubmit : () -> Unit {
                    "&competitor=" + competitorText +
                    "&product=" + productText
 
-        // Step 5: Navigate to competitor generation screen
+        // Navigate to competitor generation screen
         navigator.navigate(route)
     }
 }

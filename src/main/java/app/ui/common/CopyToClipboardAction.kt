@@ -62,9 +62,8 @@ class CopyToClipboardAction : () -> Unit {
         // must tap again after granting.
         if (isGranted) {
             // Permission granted - execute copy to clipboard
-            val clipboardService = context.getSystemService("clipboard")
-            // "clipboard" is the value of Context.CLIPBOARD_SERVICE; the non-null cast throws if
-            // the service comes back null.
+            val clipboardService = context.getSystemService(Context.CLIPBOARD_SERVICE)
+            // The non-null cast throws if the service comes back null.
             val clipboardManager = clipboardService as ClipboardManager
 
             // Create ClipData with plain text label and content

@@ -60,7 +60,7 @@ class PlanGenerateSubmit : () -> Unit {
      * "planGenerating?companyName=...&productName=...&niche=...&goals=...".
      */
     override operator fun invoke() {
-        // Step 1: Validate product field is not empty
+        // Validate product field is not empty
         val productNotEmpty = productField.value.text.length > 0
         // Fields are checked in the order product, niche, goals; the first empty one stops the
         // submit, so at most one toast shows per tap.
@@ -69,7 +69,7 @@ class PlanGenerateSubmit : () -> Unit {
             return
         }
 
-        // Step 2: Validate niche field is not empty
+        // Validate niche field is not empty
         val nicheNotEmpty = nicheField.value.text.length > 0
         // As with product, only zero-length text fails here; a value made only of spaces passes.
         if (!nicheNotEmpty) {
@@ -77,14 +77,14 @@ class PlanGenerateSubmit : () -> Unit {
             return
         }
 
-        // Step 3: Validate goals field is not empty
+        // Validate goals field is not empty
         val goalsNotEmpty = goalsField.value.text.length > 0
         if (!goalsNotEmpty) {
             Toast.makeText(context, "product,niche and goals should not empty", Toast.LENGTH_SHORT).show()
             return
         }
 
-        // Step 4: Retrieve all field values and construct navigation route
+        // Retrieve all field values and construct navigation route
         val companyText = Uri.encode(companyField.value.text)
         // Each value is percent-encoded so &, = or ? typed by the user cannot break the query:
         // "R&D" becomes "R%26D".
@@ -100,7 +100,7 @@ class PlanGenerateSubmit : () -> Unit {
                    "&niche=" + nicheText +
                    "&goals=" + goalsText
 
-        // Step 5: Navigate to plan generation screen
+        // Navigate to plan generation screen
         navigator.navigate(route)
     }
 }
