@@ -150,7 +150,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
             // Ten tones in three columns give four rows, the last holding one chip.
             items(writeToneItems.size){ item ->
                 // 自定义函数 ，将索引传递过去进行布局
-                WritingGridItemButton(writeToneItems, toneIndex).invoke(this, item)
+                ToneOptionButton(writeToneItems, toneIndex).invoke(this, item)
 
 
             }
@@ -172,7 +172,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
                 items(writeLenItems.size){item->
 
                     // 自定义函数 ，将索引传递过去进行布局
-                    WritingGridItemButtonAlt(writeLenItems, lenIndex).invoke(this, item)
+                    LengthOptionButton(writeLenItems, lenIndex).invoke(this, item)
 
                 }
             }
@@ -555,7 +555,7 @@ fun topBar(
     TopAppBar(
         title = { PreviewWritingScreen( selectedIndex_ )()  },
         navigationIcon = {  // 标题左侧图标
-            BackButtonContent2( activity )()  // 左侧 返回键
+            FinishActivityButton( activity )()  // 左侧 返回键
         },
         actions = {  // 标题右侧图标
             TopBarActionContent(

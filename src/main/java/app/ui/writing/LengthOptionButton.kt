@@ -19,7 +19,7 @@ import app.ui.settings.AppColors
 /**
  * idx must lie within options' bounds, or options[idx] throws IndexOutOfBoundsException.
  */
-internal class WritingGridItemButtonAlt(
+internal class LengthOptionButton(
     private val options: List<String>,
     private val selected: MutableState<Int>,
 ) {

@@ -3,16 +3,17 @@ package app.ui.writing
 import android.app.Activity
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import app.ui.common.FinishActivityAction
 
 /**
  * The click handler is created from the constructor's activity on every recomposition.
  */
-class BackButtonContent2(private val activity: Activity?) {
+class FinishActivityButton(private val activity: Activity?) {
 
     @Composable
     operator fun invoke() {
         IconButton(
-            onClick = FinishActivityAction2(activity),
+            onClick = FinishActivityAction(activity),
             content = WritingComposables.backIconContent
         )
     }
