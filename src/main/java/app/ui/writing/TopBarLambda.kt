@@ -6,17 +6,17 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 /**
- * Builds the top bar from two string resource ids. The back button uses navController.
+ * Builds the top bar titled with the name of writeType. The back button uses navController.
  */
 class TopBarLambda(
-    val titleId: Int,
-    val subtitleId: Int,
+    val writeType: Int,
+    val changedFlags: Int,
     val navController: NavController,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
         TopAppBar(
-            title = { ContentSlotLambda(titleId, subtitleId)() },
+            title = { ContentSlotLambda(writeType, changedFlags)() },
             navigationIcon = { BackButtonContent(navController)() },
             actions = { WritingComposables.topBarActionsContent(this) }
         )

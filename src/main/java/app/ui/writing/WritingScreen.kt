@@ -109,7 +109,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
         stringResource(id = R.string.home_idea_writing_advanced_medium),
         stringResource(id = R.string.home_idea_writing_advanced_long)
     )
-    // The first entry is the default technique held in advIndex.
+    // The first entry is the default technique held in selectedTech.
     val writeAdvItems = listOf (
         stringResource(id = R.string.home_idea_writing_tech_none),
         stringResource(id = R.string.home_idea_writing_tech_framework),
@@ -125,7 +125,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
     val lenIndex = remember { mutableStateOf(0) }
     // Unlike toneIndex and lenIndex, this holds the selected label itself. Selection is tested by
     // string equality, and it starts on the first technique.
-    val advIndex = remember { mutableStateOf(writeAdvItems[0]) }    // 默认设置为第一项
+    val selectedTech = remember { mutableStateOf(writeAdvItems[0]) }    // 默认设置为第一项
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -225,12 +225,12 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
                 )
                 {
                     rowItems.forEach { item ->
-                        val isSelected =  item == advIndex.value // 根据 advIndex 是否相等来判断是否选中
+                        val isSelected =  item == selectedTech.value // 根据 selectedTech 是否相等来判断是否选中
 
                         // weight(1f) splits the row width equally among its buttons, whatever the
                         // label lengths.
                         Button(onClick = {
-                            advIndex.value = item
+                            selectedTech.value = item
 
                             },
                             modifier = Modifier.weight(1.0f).clip(RoundedCornerShape(10.dp)),
@@ -291,7 +291,7 @@ fun writingSheetContent(viewModel: WritingViewModel, bsScaffoldState: BottomShee
                     // against the same localized strings the grids showed.
                     collapseAndApplyOptions(
                         bsScaffoldState, viewModel,
-                        writeToneItems, writeLenItems, toneIndex, lenIndex, advIndex
+                        writeToneItems, writeLenItems, toneIndex, lenIndex, selectedTech
                     )
                 }
             }, Modifier.padding(horizontal = 10.dp, vertical = 5.dp).clip(RoundedCornerShape(10.dp)),
@@ -455,9 +455,7 @@ fun inputBar(naviController_ : NavController,
 
                 // 将数值 更新到 viewModel 的可变 字符变量中
 
-                val tmpText = input.value.text
-
-                viewModel.inputText.value = tmpText
+                viewModel.inputText.value = input.value.text
             },
             modifier = Modifier
                 .weight(1.0f)
@@ -553,7 +551,7 @@ fun topBar(
     }
 
     TopAppBar(
-        title = { PreviewWritingScreen( selectedIndex_ )()  },
+        title = { WritingTitle( selectedIndex_ )()  },
         navigationIcon = {  // 标题左侧图标
             FinishActivityButton( activity )()  // 左侧 返回键
         },
@@ -692,7 +690,7 @@ fun navGraph(
     // a null bundle give the same value.
     val pickToneValue_ = stringResource(id = R.string.home_idea_writing_tone_formal)
     val pickLenValue_  = stringResource(id = R.string.home_idea_writing_advanced_short)
-    val pickAdvController_ = stringResource(id = R.string.home_idea_writing_tech_none)
+    val pickTechValue_ = stringResource(id = R.string.home_idea_writing_tech_none)
 
 
     NavHost(navController =  navController,  // 所有页面都注册在这里
@@ -719,7 +717,7 @@ fun navGraph(
                     defaultValue = pickLenValue_
                 },
                 navArgument("writeTech"){
-                    defaultValue = pickAdvController_
+                    defaultValue = pickTechValue_
                 },
                 navArgument("writeType"){
                     // A value in the route that does not parse as an integer fails argument
@@ -739,7 +737,7 @@ fun navGraph(
                 writeContent = backStackEntry.arguments?.getString("writeContent") ?: "",
                 writeTone = backStackEntry.arguments?.getString("writeTone") ?: pickToneValue_,
                 writeLen = backStackEntry.arguments?.getString("writeLen") ?: pickLenValue_,
-                writeTech = backStackEntry.arguments?.getString("writeTech") ?: pickAdvController_,
+                writeTech = backStackEntry.arguments?.getString("writeTech") ?: pickTechValue_,
                 writeType = backStackEntry.arguments?.getInt("writeType") ?: 0,
                 paramType = backStackEntry.arguments?.getInt("paramType") ?: 0,
                 naviController = navController
@@ -780,7 +778,7 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
     val expanded = remember { mutableStateOf(false) }
     // This holds the chosen label, not an index. It starts on items[0], so items must be
     // non-empty.
-    val selectedIndex = remember { mutableStateOf(items[0]) }
+    val selectedOption = remember { mutableStateOf(items[0]) }
 
     Box(modifier = Modifier.padding(vertical = 10.dp) ) {
 
@@ -793,7 +791,7 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The fixed width keeps the button the same size whatever label is chosen.
                 Text(
-                    text = selectedIndex.value,
+                    text = selectedOption.value,
                     modifier = Modifier.width(260.dp).padding(vertical=10.dp),
                     fontSize = 18.sp,
                     textAlign = TextAlign.Center
@@ -818,7 +816,7 @@ fun dropdownMenu(items: List<String>, menuType_: Int, viewModel: WritingViewMode
                 DropdownMenuItem(
                     onClick = {
                         expanded.value = false
-                        selectedIndex.value = option
+                        selectedOption.value = option
 
                         // 设置 viewModel 中的 count
                         viewModel.count.value = index
