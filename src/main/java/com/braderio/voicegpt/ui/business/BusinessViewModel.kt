@@ -55,12 +55,9 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             // Each chunk is appended to this call's reply.
             responseState.value += it
         }
-        // Inside its own initializer, the right-hand product still means the parameter, so this
-        // shadowing local is safe here. For example, ("retail", "X", "Y") gives "industry:retail\n
-        // Competitor:X\n Product:Y".
-        val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
+        val question = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
         // The answer is this call's whole reply.
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -83,9 +80,8 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         data.collect {
             responseState.value += it
         }
-        // This local shadows nothing. It only labels the inputs for the saved record.
-        val product = "meetingNote:"+meetingNote+"\n  tone:"+tone
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val question = "meetingNote:"+meetingNote+"\n  tone:"+tone
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -132,8 +128,8 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         data.collect {
             responseState.value += it
         }
-        val product = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val question = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
