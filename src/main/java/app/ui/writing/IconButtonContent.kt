@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 /**
- * A fresh click action is built on each recomposition here; ButtonContent instead remembers its
- * action.
+ * A fresh click action is built on each recomposition here; DeleteCancelButton instead remembers
+ * its action.
  */
 class IconButtonContent(val owner: NavController) : @Composable () -> Unit {
 

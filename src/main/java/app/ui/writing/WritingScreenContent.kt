@@ -69,8 +69,8 @@ class WritingScreenContent(
             // a stable instance.
             AlertDialog(
                 onDismissRequest = remember(showDialog) { HideDialogAction(showDialog) },
-                confirmButton = { WritingActionButtonLambda(scope, selectedIndex, viewModel, selectedTab, history, showDialog)() },
-                dismissButton = { ButtonContent(showDialog)() },
+                confirmButton = { DeleteConfirmButton(scope, selectedIndex, viewModel, selectedTab, history, showDialog)() },
+                dismissButton = { DeleteCancelButton(showDialog)() },
                 title = HistoryComposables.emptyText,
                 text = HistoryComposables.dialogContent,
                 backgroundColor = primary

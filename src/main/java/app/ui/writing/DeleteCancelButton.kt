@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.ui.settings.AppColors
 
-class ButtonContent(val flag: MutableState<Boolean>) : @Composable () -> Unit {
+class DeleteCancelButton(val flag: MutableState<Boolean>) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {

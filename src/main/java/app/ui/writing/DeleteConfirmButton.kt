@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the history screen's shared state so that the confirm button can pass the same holders to
  * DeleteRecordAction. Any changes it makes show up on the screen.
  */
-class WritingActionButtonLambda(
+class DeleteConfirmButton(
     val coroutineScope: CoroutineScope,
     val selectedIndex: MutableState<Int>,
     val viewModel: WritingViewModel,
