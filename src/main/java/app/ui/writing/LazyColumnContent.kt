@@ -7,16 +7,16 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 
 /**
- * Adds exactly one list item. The query state object is shared, so writes made inside the item
+ * Adds exactly one list item. The text state object is shared, so writes made inside the item
  * reach the caller.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 internal class LazyColumnContent(
     private val context: Context,
-    private val query: MutableState<String>,
-    private val currentNav: PermissionState,
+    private val text: MutableState<String>,
+    private val permissionState: PermissionState,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(listScope: LazyListScope) {
-        listScope.item { EditableResultItem(context, query, currentNav)(this) }
+        listScope.item { ResultItemContent(context, text, permissionState)(this) }
     }
 }

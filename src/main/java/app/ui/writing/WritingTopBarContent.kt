@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 import com.braderio.voicegpt.ui.writing.WritingViewModel
 
-class HistoryScreenContent(
+class WritingTopBarContent(
     private val screenId: Int,
     private val navigator: NavController,
     private val viewModel: WritingViewModel

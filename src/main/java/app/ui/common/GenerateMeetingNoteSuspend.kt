@@ -5,10 +5,10 @@ import com.braderio.voicegpt.ui.business.BusinessViewModel
 /**
  * Must be called from a coroutine; passes both strings through unchanged.
  */
-suspend fun searchSuspend(
+suspend fun generateMeetingNoteSuspend(
     viewModel: BusinessViewModel,
-    text: String,
-    text2: String
+    meetingNote: String,
+    tone: String
 ) {
-    viewModel.generateMeetingNote(text, text2)
+    viewModel.generateMeetingNote(meetingNote, tone)
 }

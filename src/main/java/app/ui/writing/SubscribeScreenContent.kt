@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import subscribe.subscribeScreen
 
-class WritingHeaderContent(private val navController: androidx.navigation.NavHostController) {
+class SubscribeScreenContent(private val navController: androidx.navigation.NavHostController) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
             // The back stack entry is not read; only the controller is passed on.

@@ -34,7 +34,7 @@ import com.braderio.voicegpt.R
  * passed to the copy action.
  */
 @OptIn(ExperimentalPermissionsApi::class)
-class EditableResultItem(
+class ResultItemContent(
     private val context: Context,
     private val text: MutableState<String>,
     private val handler: PermissionState
