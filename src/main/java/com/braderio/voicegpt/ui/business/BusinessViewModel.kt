@@ -19,10 +19,6 @@ import repository.AiRepositoryImpl
  * and reply as a WritingModel.
  */
 class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : ViewModel() {
-    /**
-     * Stored as AiRepository, but the generate calls cast it back to OpenAIRepository. The cast
-     * always succeeds because the constructor only accepts that type.
-     */
     val repository: AiRepository = openAIRepo
     /**
      * Needs MyApplication.onCreate to have run, because the context comes from its instance.
@@ -50,7 +46,7 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
         // The same prompt goes in both as prompt and as the user chat message.
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         responseState.value = ""
         // collect suspends until the stream ends. If the flow throws, the insert below never runs
@@ -59,12 +55,9 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             // Each chunk is appended to this call's reply.
             responseState.value += it
         }
-        // Inside its own initializer, the right-hand product still means the parameter, so this
-        // shadowing local is safe here. For example, ("retail", "X", "Y") gives "industry:retail\n
-        // Competitor:X\n Product:Y".
-        val product = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
+        val question = "industry:"+industry+"\n Competitor:"+competitor+"\n Product:"+product
         // The answer is this call's whole reply.
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -81,15 +74,14 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             ChatMessage(prompt, Role.user)
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         responseState.value = ""
         data.collect {
             responseState.value += it
         }
-        // This local shadows nothing. It only labels the inputs for the saved record.
-        val product = "meetingNote:"+meetingNote+"\n  tone:"+tone
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val question = "meetingNote:"+meetingNote+"\n  tone:"+tone
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
@@ -129,15 +121,15 @@ class BusinessViewModel(openAIRepo: OpenAIRepository = AiRepositoryImpl()) : Vie
             ChatMessage(prompt, Role.user)
         )
         val param = TextCompletionParam(prompt = prompt, messages = msgs)
-        val data = (repository as OpenAIRepository).chat(param)
+        val data = repository.chat(param)
 
         // Same streaming as the other generators: the saved answer is this call's reply only.
         responseState.value = ""
         data.collect {
             responseState.value += it
         }
-        val product = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
-        val model = WritingModel(question = product, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
+        val question = "company name:"+companyName+"\n product/service:"+product+"\n niche:"+niche+"\ngoals:"+goals
+        val model = WritingModel(question = question, answer = responseState.value, createdAt = System.currentTimeMillis(), type = 4)
         // Save to Room
         dao.insert(model)
     }
