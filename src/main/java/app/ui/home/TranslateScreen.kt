@@ -120,10 +120,10 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
     // observeAsState with no initial value yields null until the LiveData first emits, hence the
     // null checks on both lists below.
     val recentLangs = viewModel.recentLanguages.observeAsState()
-    val recentLangs1 = viewModel.recentLangs.observeAsState()
+    val allLangs = viewModel.allLanguages.observeAsState()
     // The rows shown: the languages whose name holds the search text, all of them while it is empty.
     val shownRecent = rememberUpdatedState(recentLangs.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
-    val shownAll = rememberUpdatedState(recentLangs1.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
+    val shownAll = rememberUpdatedState(allLangs.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
     // -1 means no row is selected; it is the only value that hides the action bar.
     val selectedRecentLangIndex = remember { mutableStateOf(-1) }
     val selectedLangIndex = remember { mutableStateOf(-1) }
@@ -268,7 +268,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
         }
         // toMutableList hands over a separate list, so later changes to languageSet do not reach
         // it.
-        viewModel.mutableRecentLangs.value = languageSet.toMutableList()
+        viewModel.mutableAllLanguages.value = languageSet.toMutableList()
         // Focus goes first so that show() opens the keyboard for the input field.
         focusRequester.requestFocus()
         keyboardContr?.show()

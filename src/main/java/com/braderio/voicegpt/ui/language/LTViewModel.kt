@@ -32,8 +32,8 @@ import repository.OpenAIRepository
  * history.
  */
 class LTViewModel (private val openAIRepo: OpenAIRepository = AiRepositoryImpl()): ViewModel() {
-    val mutableRecentLangs = MutableLiveData<MutableList<String>>()
-    val recentLangs: LiveData<MutableList<String>> get()= mutableRecentLangs
+    val mutableAllLanguages = MutableLiveData<MutableList<String>>()
+    val allLanguages: LiveData<MutableList<String>> get()= mutableAllLanguages
     val mutableDisplayLanguage = MutableLiveData<String>(Locale.getDefault().displayLanguage)
     val displayLanguage: LiveData<String> get() = mutableDisplayLanguage
     val mutableInputText = MutableLiveData<String>("")
