@@ -158,7 +158,7 @@ fun CheckResultScreen(
             TopAppBar(
                 title = ScreenComposables.grammarTitle,
                 navigationIcon = {
-                    HistoryIconButton(navController)
+                    BackIconButton(navController)
                 }
             )
         },
@@ -201,7 +201,7 @@ fun CheckResultScreen(
                 }
 
             }
-            LaunchedEffect(Unit, block = TranslateTextCoroutine(viewModel, textToBeCheck))
+            LaunchedEffect(Unit, block = NormalizeTextCoroutine(viewModel, textToBeCheck))
         }
     )
 }
@@ -233,11 +233,11 @@ fun AppNavHost(
         navController = controller, startDestination = "homeLang",
         builder = {
             composable("homeLang") {
-                TranslationResultContent(index, controller)(it)
+                ScreenByIndexContent(index, controller)(it)
             }
-            composable("historyMain") { ScreenComposables.bottomBarContent(it) }
+            composable("historyMain") { ScreenComposables.historyContent(it) }
             composable("subscribe") {
-                ResultPreviewContent(controller)(it)
+                SubscribeContent(controller)(it)
             }
             composable(
                 "grammarCheck?textToBeCheck={textToBeCheck}",
@@ -252,7 +252,7 @@ fun AppNavHost(
                     navArgument("lang", EmptyStringNavArgument)
                 )
             ) {
-                TranslateScreenContent(controller)(it)
+                TranslateResultNavContent(controller)(it)
             }
         }
     )

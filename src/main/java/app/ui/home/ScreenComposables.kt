@@ -31,7 +31,7 @@ object ScreenComposables {
     /**
      * The back stack entry is ignored; every destination gets the same WritingNavHost.
      */
-    val bottomBarContent: @Composable (NavBackStackEntry) -> Unit = {
+    val historyContent: @Composable (NavBackStackEntry) -> Unit = {
         WritingNavHost()
     }
 

@@ -372,7 +372,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
 }
 
 @Composable
-fun SourceTextScaffold(src: String, lang: String, navController: NavController, model: LTViewModel = viewModel()) {
+fun TranslateResultScreen(src: String, lang: String, navController: NavController, model: LTViewModel = viewModel()) {
     val topBarTitle = stringResource(R.string.home_idea_translate)
     // collectAsState with no initial value requires a StateFlow, so text.value always holds its
     // current value.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that runs normalizeText on the captured text; receiver unused.
  */
-class TranslateTextCoroutine(
+class NormalizeTextCoroutine(
     private val model: LTViewModel,
     private val text: String
 ) : suspend (CoroutineScope) -> Unit {

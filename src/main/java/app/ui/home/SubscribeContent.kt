@@ -3,16 +3,16 @@ package app.ui.home
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import subscribe.subscribeScreen
 
 /**
- * Composable body rendering ScreenByIndex for the captured index; argument unused.
+ * Composable body that always shows subscribeScreen; its argument is ignored.
  */
-class TranslationResultContent(
-    private val index: Int,
+class SubscribeContent(
     private val pageState: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        ScreenByIndex(index = index, navController = pageState)
+        subscribeScreen(navController = pageState)
     }
 }

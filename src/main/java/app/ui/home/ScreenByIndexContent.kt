@@ -3,16 +3,16 @@ package app.ui.home
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import subscribe.subscribeScreen
 
 /**
- * Composable body that always shows subscribeScreen; its argument is ignored.
+ * Composable body rendering ScreenByIndex for the captured index; argument unused.
  */
-class ResultPreviewContent(
+class ScreenByIndexContent(
+    private val index: Int,
     private val pageState: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        subscribeScreen(navController = pageState)
+        ScreenByIndex(index = index, navController = pageState)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.home
 
 import androidx.navigation.NavController
 
-class ClearAction(val navigator: NavController) : Function0<Unit> {
+class PopBackStackAction(val navigator: NavController) : Function0<Unit> {
     override fun invoke() {
         // The Boolean result is ignored, so an empty back stack is a silent no-op.
         navigator.popBackStack()

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 @Composable
-fun HistoryIconButton(navigator: NavController) {
+fun BackIconButton(navigator: NavController) {
     // A click pops the current destination off the back stack.
     IconButton(
-        onClick = ClearAction(navigator),
+        onClick = PopBackStackAction(navigator),
         content = ScreenComposables.navigationIcon
     )
 }

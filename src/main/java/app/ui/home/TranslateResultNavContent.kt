@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-class TranslateScreenContent(
+class TranslateResultNavContent(
     private val translateState: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
@@ -16,7 +16,7 @@ class TranslateScreenContent(
         encodedSrc!!
         encodedLang!!
 
-        SourceTextScaffold(
+        TranslateResultScreen(
             src = encodedSrc,
             lang = encodedLang,
             navController = translateState,
