@@ -9,10 +9,10 @@ import androidx.navigation.NavHostController
  */
 class ScreenByIndexContent(
     private val index: Int,
-    private val pageState: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        ScreenByIndex(index = index, navController = pageState)
+        ScreenByIndex(index = index, navController = navController)
     }
 }

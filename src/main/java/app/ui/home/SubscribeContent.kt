@@ -9,10 +9,10 @@ import subscribe.subscribeScreen
  * Composable body that always shows subscribeScreen; its argument is ignored.
  */
 class SubscribeContent(
-    private val pageState: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
-        subscribeScreen(navController = pageState)
+        subscribeScreen(navController = navController)
     }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class TextToCheckNavContent(
-    private val onSubmit: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
@@ -17,7 +17,7 @@ class TextToCheckNavContent(
 
         CheckResultScreen(
             textToBeCheck = data,
-            navController = onSubmit
+            navController = navController
         )
     }
 }

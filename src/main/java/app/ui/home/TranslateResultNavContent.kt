@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class TranslateResultNavContent(
-    private val translateState: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
@@ -19,7 +19,7 @@ class TranslateResultNavContent(
         TranslateResultScreen(
             src = encodedSrc,
             lang = encodedLang,
-            navController = translateState,
+            navController = navController,
         )
     }
 }
