@@ -10,7 +10,7 @@ class NormalizeTextCoroutine(
     private val model: LTViewModel,
     private val text: String
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         model.normalizeText(text)
     }
 }

@@ -12,7 +12,7 @@ class SaveRecentLanguageCoroutine(
     private val lang: String,
     private val sheetState: BottomSheetScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         model.mutableDisplayLanguage.value = lang
         val tempList = model.mutableRecentLanguages.value
 

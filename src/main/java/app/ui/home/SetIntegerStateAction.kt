@@ -6,10 +6,10 @@ class SetIntegerStateAction(
     private val state: MutableState<Int>,
     private val value: Int
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(selected: Boolean) {
 
         // False leaves the state unchanged; it never resets.
-        if (p1) {
+        if (selected) {
             state.value = value
         }
     }

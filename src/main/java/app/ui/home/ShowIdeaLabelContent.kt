@@ -13,7 +13,7 @@ class ShowIdeaLabelContent(
     private val textState: State<String>
 ) : @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
 
         // With showLabel false the row draws nothing.
         if (showLabel) {

@@ -12,7 +12,7 @@ class SubscribeContent(
     private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         subscribeScreen(navController = navController)
     }
 }

@@ -8,10 +8,10 @@ class TextFieldChangeHandler(
     val viewModel: LTViewModel,
     val textState: MutableState<TextFieldValue>
 ) : Function1<TextFieldValue, Unit> {
-    override fun invoke(p1: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
         // The field state is written first, so the view model receives exactly the text the field
         // now holds.
-        textState.value = p1
+        textState.value = value
         viewModel.mutableInputText.value = textState.value.text
     }
 }

@@ -9,10 +9,10 @@ class TextToCheckNavContent(
 ) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
-        val data = p1.arguments?.getString("textToBeCheck", "")
+    override fun invoke(entry: NavBackStackEntry) {
+        val data = entry.arguments?.getString("textToBeCheck", "")
 
-        // Throws when p1.arguments is null, before CheckResultScreen is reached.
+        // Throws when entry.arguments is null, before CheckResultScreen is reached.
         data!!
 
         CheckResultScreen(

@@ -8,11 +8,11 @@ class TranslateResultNavContent(
     private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
-        val encodedSrc = p1.arguments?.getString("src", "")
-        val encodedLang = p1.arguments?.getString("lang", "")
+    override fun invoke(entry: NavBackStackEntry) {
+        val encodedSrc = entry.arguments?.getString("src", "")
+        val encodedLang = entry.arguments?.getString("lang", "")
 
-        // Both assertions throw if p1.arguments is null; values pass on undecoded.
+        // Both assertions throw if entry.arguments is null; values pass on undecoded.
         encodedSrc!!
         encodedLang!!
 
