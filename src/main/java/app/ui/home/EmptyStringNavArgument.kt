@@ -7,8 +7,8 @@ import androidx.navigation.NavType
  * Same body as the other two NavArgument objects; edits must stay matched.
  */
 object EmptyStringNavArgument : (NavArgumentBuilder) -> Unit {
-    override fun invoke(p1: NavArgumentBuilder) {
-        p1.type = NavType.StringType
-        p1.defaultValue = ""
+    override fun invoke(argument: NavArgumentBuilder) {
+        argument.type = NavType.StringType
+        argument.defaultValue = ""
     }
 }
