@@ -14,20 +14,20 @@ class SaveRecentLanguageCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.mutableDisplayLanguage.value = lang
-        val tempList = model.mutableRecentLanguages.value
+        val recentLanguages = model.mutableRecentLanguages.value
 
         // Newest language goes first; an existing duplicate is moved, not repeated.
-        tempList?.remove(lang)
-        tempList?.add(0, lang)
+        recentLanguages?.remove(lang)
+        recentLanguages?.add(0, lang)
 
         // A null list skips saving and reloading, but the sheet still collapses.
-        if ((tempList?.size ?: 0) >= 5) {
-            tempList?.subList(5, tempList.size)?.clear()
+        if ((recentLanguages?.size ?: 0) >= 5) {
+            recentLanguages?.subList(5, recentLanguages.size)?.clear()
         }
 
-        Log.e(model.TAG, "tempList size ${tempList?.size}")
+        Log.e(model.TAG, "recentLanguages size ${recentLanguages?.size}")
 
-        tempList?.let {
+        recentLanguages?.let {
             val sharedPref =
                 context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
