@@ -61,7 +61,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val hintText = stringResource(id = R.string.home_idea_grammar_hint)
-    val bTitle = stringResource(id = R.string.home_idea_grammar)
+    val title = stringResource(id = R.string.home_idea_grammar)
     // Keyed on Unit, so focus and keyboard are requested once each time the screen enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
@@ -73,7 +73,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
     Scaffold(
         topBar = {
             FeatureTopBar(
-                bTitle, navController, viewModel,
+                title, navController, viewModel,
                 func = GrammarCheckClick(navController, viewModel)
             )
         },
