@@ -246,8 +246,8 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
 fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
     val text = remember { mutableStateOf(TextFieldValue("")) }
     val focusRequester = remember { FocusRequester() }
-    val keyboardContr = LocalSoftwareKeyboardController.current
-    val corScope = rememberCoroutineScope()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val coroutineScope = rememberCoroutineScope()
     val hintText = stringResource(R.string.home_idea_grammar_hint)
     val title = stringResource(R.string.home_idea_translate)
     // This shows an empty label until displayLanguage emits.
@@ -271,7 +271,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
         viewModel.mutableAllLanguages.value = languageSet.toMutableList()
         // Focus goes first so that show() opens the keyboard for the input field.
         focusRequester.requestFocus()
-        keyboardContr?.show()
+        keyboardController?.show()
         // The sheet content stays empty for 500 ms. LanguagePickerSheet, and its own
         // recent-language load, only compose after this wait.
         delay(500)
@@ -310,7 +310,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
                         .padding(25.dp, 15.dp)
                         .background(MaterialTheme.colors.onSecondary)
                         .border(1.dp, Color.DarkGray, RoundedCornerShape(10.dp))
-                        .clickable(onClick = SheetClickAction(scaffoldState, keyboardContr, corScope))
+                        .clickable(onClick = SheetClickAction(scaffoldState, keyboardController, coroutineScope))
                 ) {
                     Row(
                         modifier = Modifier
