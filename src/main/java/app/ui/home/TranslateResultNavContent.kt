@@ -9,16 +9,16 @@ class TranslateResultNavContent(
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        val encodedSrc = entry.arguments?.getString("src", "")
-        val encodedLang = entry.arguments?.getString("lang", "")
+        val src = entry.arguments?.getString("src", "")
+        val lang = entry.arguments?.getString("lang", "")
 
         // Both assertions throw if entry.arguments is null; values pass on undecoded.
-        encodedSrc!!
-        encodedLang!!
+        src!!
+        lang!!
 
         TranslateResultScreen(
-            src = encodedSrc,
-            lang = encodedLang,
+            src = src,
+            lang = lang,
             navController = navController,
         )
     }
