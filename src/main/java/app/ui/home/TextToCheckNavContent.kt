@@ -10,13 +10,13 @@ class TextToCheckNavContent(
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
-        val data = entry.arguments?.getString("textToBeCheck", "")
+        val textToBeCheck = entry.arguments?.getString("textToBeCheck", "")
 
         // Throws when entry.arguments is null, before CheckResultScreen is reached.
-        data!!
+        textToBeCheck!!
 
         CheckResultScreen(
-            textToBeCheck = data,
+            textToBeCheck = textToBeCheck,
             navController = navController
         )
     }
