@@ -17,7 +17,7 @@ import com.braderio.voicegpt.R
  */
 object LanguageComposables {
 
-    val languageTitleLambda: @Composable () -> Unit =
+    val languagePlaceholder: @Composable () -> Unit =
         @Composable {
             androidx.compose.material.Text(
                 text = "Language",

@@ -180,7 +180,7 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                             searchText.value = it
                         },
                         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
-                        placeholder = LanguageComposables.languageTitleLambda,
+                        placeholder = LanguageComposables.languagePlaceholder,
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = AppColors.palette5,
                             cursorColor = Color.White,
