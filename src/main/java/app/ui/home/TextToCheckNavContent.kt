@@ -5,19 +5,19 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 class TextToCheckNavContent(
-    private val onSubmit: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
-        val data = p1.arguments?.getString("textToBeCheck", "")
+    override fun invoke(entry: NavBackStackEntry) {
+        val textToBeCheck = entry.arguments?.getString("textToBeCheck", "")
 
-        // Throws when p1.arguments is null, before CheckResultScreen is reached.
-        data!!
+        // Throws when entry.arguments is null, before CheckResultScreen is reached.
+        textToBeCheck!!
 
         CheckResultScreen(
-            textToBeCheck = data,
-            navController = onSubmit
+            textToBeCheck = textToBeCheck,
+            navController = navController
         )
     }
 }

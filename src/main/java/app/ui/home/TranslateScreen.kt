@@ -120,10 +120,10 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
     // observeAsState with no initial value yields null until the LiveData first emits, hence the
     // null checks on both lists below.
     val recentLangs = viewModel.recentLanguages.observeAsState()
-    val recentLangs1 = viewModel.recentLangs.observeAsState()
+    val allLangs = viewModel.allLanguages.observeAsState()
     // The rows shown: the languages whose name holds the search text, all of them while it is empty.
     val shownRecent = rememberUpdatedState(recentLangs.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
-    val shownAll = rememberUpdatedState(recentLangs1.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
+    val shownAll = rememberUpdatedState(allLangs.value?.filter { it.contains(searchText.value.text, ignoreCase = true) })
     // -1 means no row is selected; it is the only value that hides the action bar.
     val selectedRecentLangIndex = remember { mutableStateOf(-1) }
     val selectedLangIndex = remember { mutableStateOf(-1) }
@@ -180,7 +180,7 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
                             searchText.value = it
                         },
                         textStyle = TextStyle(color = Color.White, fontSize = 16.sp),
-                        placeholder = LanguageComposables.languageTitleLambda,
+                        placeholder = LanguageComposables.languagePlaceholder,
                         colors = TextFieldDefaults.textFieldColors(
                             backgroundColor = AppColors.palette5,
                             cursorColor = Color.White,
@@ -246,8 +246,8 @@ fun LanguagePickerSheet(viewModel: LTViewModel, bsScaffoldState: BottomSheetScaf
 fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
     val text = remember { mutableStateOf(TextFieldValue("")) }
     val focusRequester = remember { FocusRequester() }
-    val keyboardContr = LocalSoftwareKeyboardController.current
-    val corScope = rememberCoroutineScope()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val coroutineScope = rememberCoroutineScope()
     val hintText = stringResource(R.string.home_idea_grammar_hint)
     val title = stringResource(R.string.home_idea_translate)
     // This shows an empty label until displayLanguage emits.
@@ -268,10 +268,10 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
         }
         // toMutableList hands over a separate list, so later changes to languageSet do not reach
         // it.
-        viewModel.mutableRecentLangs.value = languageSet.toMutableList()
+        viewModel.mutableAllLanguages.value = languageSet.toMutableList()
         // Focus goes first so that show() opens the keyboard for the input field.
         focusRequester.requestFocus()
-        keyboardContr?.show()
+        keyboardController?.show()
         // The sheet content stays empty for 500 ms. LanguagePickerSheet, and its own
         // recent-language load, only compose after this wait.
         delay(500)
@@ -310,7 +310,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
                         .padding(25.dp, 15.dp)
                         .background(MaterialTheme.colors.onSecondary)
                         .border(1.dp, Color.DarkGray, RoundedCornerShape(10.dp))
-                        .clickable(onClick = SheetClickAction(scaffoldState, keyboardContr, corScope))
+                        .clickable(onClick = SheetClickAction(scaffoldState, keyboardController, coroutineScope))
                 ) {
                     Row(
                         modifier = Modifier
@@ -372,7 +372,7 @@ fun TranslateScreen(navController: NavController, viewModel: LTViewModel) {
 }
 
 @Composable
-fun SourceTextScaffold(src: String, lang: String, navController: NavController, model: LTViewModel = viewModel()) {
+fun TranslateResultScreen(src: String, lang: String, navController: NavController, model: LTViewModel = viewModel()) {
     val topBarTitle = stringResource(R.string.home_idea_translate)
     // collectAsState with no initial value requires a StateFlow, so text.value always holds its
     // current value.

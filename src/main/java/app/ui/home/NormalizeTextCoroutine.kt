@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that runs normalizeText on the captured text; receiver unused.
  */
-class TranslateTextCoroutine(
+class NormalizeTextCoroutine(
     private val model: LTViewModel,
     private val text: String
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         model.normalizeText(text)
     }
 }

@@ -7,12 +7,12 @@ import androidx.navigation.NavHostController
 /**
  * Composable body rendering ScreenByIndex for the captured index; argument unused.
  */
-class TranslationResultContent(
+class ScreenByIndexContent(
     private val index: Int,
-    private val pageState: NavHostController
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
-        ScreenByIndex(index = index, navController = pageState)
+    override fun invoke(entry: NavBackStackEntry) {
+        ScreenByIndex(index = index, navController = navController)
     }
 }

@@ -61,7 +61,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
     val focusRequester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val hintText = stringResource(id = R.string.home_idea_grammar_hint)
-    val bTitle = stringResource(id = R.string.home_idea_grammar)
+    val title = stringResource(id = R.string.home_idea_grammar)
     // Keyed on Unit, so focus and keyboard are requested once each time the screen enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
@@ -73,7 +73,7 @@ fun HomeScreen(navController: NavController, viewModel: LTViewModel) {
     Scaffold(
         topBar = {
             FeatureTopBar(
-                bTitle, navController, viewModel,
+                title, navController, viewModel,
                 func = GrammarCheckClick(navController, viewModel)
             )
         },
@@ -158,7 +158,7 @@ fun CheckResultScreen(
             TopAppBar(
                 title = ScreenComposables.grammarTitle,
                 navigationIcon = {
-                    HistoryIconButton(navController)
+                    BackIconButton(navController)
                 }
             )
         },
@@ -201,7 +201,7 @@ fun CheckResultScreen(
                 }
 
             }
-            LaunchedEffect(Unit, block = TranslateTextCoroutine(viewModel, textToBeCheck))
+            LaunchedEffect(Unit, block = NormalizeTextCoroutine(viewModel, textToBeCheck))
         }
     )
 }
@@ -233,11 +233,11 @@ fun AppNavHost(
         navController = controller, startDestination = "homeLang",
         builder = {
             composable("homeLang") {
-                TranslationResultContent(index, controller)(it)
+                ScreenByIndexContent(index, controller)(it)
             }
-            composable("historyMain") { ScreenComposables.bottomBarContent(it) }
+            composable("historyMain") { ScreenComposables.historyContent(it) }
             composable("subscribe") {
-                ResultPreviewContent(controller)(it)
+                SubscribeContent(controller)(it)
             }
             composable(
                 "grammarCheck?textToBeCheck={textToBeCheck}",
@@ -252,7 +252,7 @@ fun AppNavHost(
                     navArgument("lang", EmptyStringNavArgument)
                 )
             ) {
-                TranslateScreenContent(controller)(it)
+                TranslateResultNavContent(controller)(it)
             }
         }
     )

@@ -8,11 +8,11 @@ import subscribe.subscribeScreen
 /**
  * Composable body that always shows subscribeScreen; its argument is ignored.
  */
-class ResultPreviewContent(
-    private val pageState: NavHostController
+class SubscribeContent(
+    private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
-        subscribeScreen(navController = pageState)
+    override fun invoke(entry: NavBackStackEntry) {
+        subscribeScreen(navController = navController)
     }
 }
