@@ -3,8 +3,8 @@ package ui
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import app.ui.nav.ComposableSingletons2
-import app.ui.nav.ComposableSingletons3
+import app.ui.nav.HomeComposables
+import app.ui.nav.HomeScreenComposables
 import app.ui.settings.AppTheme
 
 /**
@@ -15,8 +15,8 @@ open class BaseActivity : ComponentActivity() {
     @Composable
     fun toggleContent() {
         Box {
-            ComposableSingletons3.lambda3()
-            AppTheme.Theme { ComposableSingletons2.ScaffoldLambda.instance() }
+            HomeScreenComposables.themedHomeScreen()
+            AppTheme.Theme { HomeComposables.ScaffoldLambda.instance() }
         }
     }
 }

@@ -258,7 +258,7 @@ fun SearchDetailTitle(){
 @Composable
 fun MainScaffold(navController: NavController){
     Scaffold(
-        content  = ComposableSingletons2.HomeScreenLambda.instance,
+        content  = HomeComposables.HomeScreenLambda.instance,
         backgroundColor = MaterialTheme.colors.primary,
     )
 }

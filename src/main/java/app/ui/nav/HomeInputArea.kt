@@ -31,6 +31,6 @@ fun HomeInputArea() {
             .height(60.dp)
             .fillMaxWidth()
             .clickable { context.startActivity(Intent(context, ConventionActivity::class.java)) },
-        content = ComposableSingletons2.BoxWithConstraintsLambda.instance
+        content = HomeComposables.BoxWithConstraintsLambda.instance
     )
 }

@@ -13,8 +13,8 @@ class NavGraphContent (private val navController: NavHostController
     override fun invoke(nbuilder: NavGraphBuilder) {
         nbuilder.composable("home", content = { ScreenContentLambda(navController)(it) })
         nbuilder.composable("favorites", content = { ExploreScreen(navController = navController) })
-        nbuilder.composable("settings", content = { ComposableSingletons2.ContentLambda.instance(it) })
+        nbuilder.composable("settings", content = { HomeComposables.ContentLambda.instance(it) })
         nbuilder.composable("search", content = { SearchDetailScreen(navController = navController) })
-        nbuilder.composable("search_detail", content = { ComposableSingletons2.GraphContentLambda.instance(it) })
+        nbuilder.composable("search_detail", content = { HomeComposables.GraphContentLambda.instance(it) })
     }
 }

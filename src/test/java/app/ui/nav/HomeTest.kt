@@ -47,7 +47,7 @@ class HomeTest {
     @Before fun signIn() { FirebaseAuth.getInstance().signInLocal("u10", "u10@example.com") }
     @After fun unpaid() { AppConfig.isPremium = false }
 
-    private fun home() = compose.setContent { AppTheme.Theme { ComposableSingletons2.ScaffoldLambda.instance() } }
+    private fun home() = compose.setContent { AppTheme.Theme { HomeComposables.ScaffoldLambda.instance() } }
     private fun started() = shadowOf(compose.activity).nextStartedActivity
 
     @Test

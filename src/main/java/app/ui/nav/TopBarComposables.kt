@@ -23,7 +23,7 @@ import com.braderio.voicegpt.R
  * These composable lambdas are single shared instances, built once and reused rather than
  * recreated on each use.
  */
-internal object ComposableSingletons {
+internal object TopBarComposables {
   val appTitle: @Composable () -> Unit = {
       Row(
           modifier = Modifier.fillMaxWidth(),

@@ -44,7 +44,7 @@ import com.braderio.voicegpt.R
  * Holds composable lambdas that are built once when the object loads, so every caller reuses the
  * same instance. None of them captures outside state, which is what lets one instance be shared.
  */
-object ComposableSingletons2 {
+object HomeComposables {
     /**
      * The first argument of each composableLambdaInstance is distinct across entries; it is the
      * group key the runtime uses to tell these lambdas apart.

@@ -8,26 +8,26 @@ import androidx.compose.ui.Modifier
 import app.ui.settings.AppTheme
 
 /**
- * lambda3 wraps lambda2 in Theme, and lambda2 wraps lambda1 in a full-size primary Surface, so
- * HomeScreen renders inside both.
+ * themedHomeScreen wraps homeScreenSurface in Theme, and homeScreenSurface wraps homeScreen in a
+ * full-size primary Surface, so HomeScreen renders inside both.
  */
-internal object ComposableSingletons3 {
+internal object HomeScreenComposables {
   @JvmField
-  val lambda1: @Composable () -> Unit = @Composable {
+  val homeScreen: @Composable () -> Unit = @Composable {
     HomeScreen()
   }
 
   @JvmField
-  val lambda2: @Composable () -> Unit = @Composable {
+  val homeScreenSurface: @Composable () -> Unit = @Composable {
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.primary) {
-      lambda1()
+      homeScreen()
     }
   }
 
   @JvmField
-  val lambda3: @Composable () -> Unit = @Composable {
+  val themedHomeScreen: @Composable () -> Unit = @Composable {
     AppTheme.Theme {
-      lambda2()
+      homeScreenSurface()
     }
   }
 }
