@@ -109,7 +109,7 @@ fun SpeedRateList(){
 
 
 @Composable
-fun Page10Screen(){
+fun PrivacyPolicyScreen(){
 
     // The factory runs once per view, and update does nothing, so this page loads only when the
     // WebView is created.
@@ -131,7 +131,7 @@ fun Page10Screen(){
 }
 
 @Composable
-fun Page11Screen(){
+fun TermsOfServiceScreen(){
 
     val data = "https://www.vendor.example/component/sppagebuilder/page/11.html"
     val webLoad = data
@@ -151,7 +151,7 @@ fun Page11Screen(){
 }
 
 @Composable
-fun MainScreen(){
+fun VoiceSettingScreen(){
     val context = LocalContext.current
     // If the context is not an Activity, the back button does nothing.
     val activity = context as? Activity

@@ -15,9 +15,9 @@ import app.chat3.ConversationRoute
 import app.ui.common.BusinessNavHost
 import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
-import app.ui.settings.MainScreen
-import app.ui.settings.Page10Screen
-import app.ui.settings.Page11Screen
+import app.ui.settings.VoiceSettingScreen
+import app.ui.settings.PrivacyPolicyScreen
+import app.ui.settings.TermsOfServiceScreen
 import app.ui.writing.navGraph
 import dagger.hilt.android.AndroidEntryPoint
 import subscribe.subscribeScreen
@@ -51,9 +51,9 @@ class ConventionActivity: ComponentActivity() {
                     System.out.println("myString:$myString  params:$params")
                     // Exact, case-sensitive matches. Any other value, null included, opens
                     // ConversationRoute with that value.
-                    if ( myString =="Voice_Setting") MainScreen()
-                    else if (myString =="Privacy_Policy") Page10Screen()
-                    else if (myString =="Term_of_service") Page11Screen()
+                    if ( myString =="Voice_Setting") VoiceSettingScreen()
+                    else if (myString =="Privacy_Policy") PrivacyPolicyScreen()
+                    else if (myString =="Term_of_service") TermsOfServiceScreen()
                     else if (myString =="Home_Writing") navGraph(params)
                     else if (myString =="Home_Business") BusinessNavHost(params)
                     else if (myString =="Home_Subscribe") subscribeScreen(null)
