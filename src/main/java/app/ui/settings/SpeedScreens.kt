@@ -44,10 +44,9 @@ fun SpeedRateList(){
     // With nothing saved yet, index 2 ("1x") is treated as the current rate.
     val sharedValue = sharedPref.getInt("Speech_Rate",2)
     val editor: SharedPreferences.Editor = sharedPref.edit()
-    val intSharedValue = sharedValue  /// set current speed rate to selected value
     // remember reads the saved index only on first composition; afterwards taps drive the
     // selection. A saved value of -1 or lower starts with nothing selected.
-    val selectedItems = remember { if (intSharedValue > -1) mutableStateListOf(intSharedValue) else mutableStateListOf<Int>() } //State variable to color the selected Item:
+    val selectedItems = remember { if (sharedValue > -1) mutableStateListOf(sharedValue) else mutableStateListOf<Int>() } //State variable to color the selected Item:
 
     LazyColumn(
         modifier = Modifier
@@ -114,14 +113,13 @@ fun PrivacyPolicyScreen(){
     // The factory runs once per view, and update does nothing, so this page loads only when the
     // WebView is created.
     val data = "https://www.vendor.example/component/sppagebuilder/page/10.html"
-    val webLoad = data
     AndroidView(factory = { context ->
         // WebView takes in
         // the context we are working in
         WebView(context).apply {
 
             // Load the page
-            loadUrl(webLoad)
+            loadUrl(data)
         }
     },
         update = { webView -> },
@@ -134,14 +132,13 @@ fun PrivacyPolicyScreen(){
 fun TermsOfServiceScreen(){
 
     val data = "https://www.vendor.example/component/sppagebuilder/page/11.html"
-    val webLoad = data
     AndroidView(factory = { context ->
         // WebView takes in
         // the context we are working in
         WebView(context).apply {
 
             // Load the page
-            loadUrl(webLoad)
+            loadUrl(data)
         }
     },
         update = { webView -> },
