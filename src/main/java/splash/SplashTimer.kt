@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Counts down one second, posting the shared count lowered by one on each tick.
  */
 class SplashTimer(val viewModel : SplashViewModel,val remaining : Ref.IntRef) : CountDownTimer(1000,1000) {
-    override fun onTick(p0: Long) {
+    override fun onTick(millisUntilFinished: Long) {
         remaining.element--
         viewModel.status.postValue(remaining.element.toString())
     }

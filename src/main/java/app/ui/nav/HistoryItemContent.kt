@@ -85,13 +85,13 @@ class HistoryItemContent (private val context: Context,
                     // The count starts at 0, so the row shows "0 messages" until the load
                     // finishes. LaunchedEffect is keyed on the row's conversation, so the count is
                     // loaded again when another conversation comes to this index.
-                    val thecount = remember { mutableStateOf(0) }
-                    // Loads the number of messages of this topic into thecount
-                    LaunchedEffect(itemsRef[index].id, block = TopicCountLoader(thecount, repository, itemsRef, index))
+                    val messageCount = remember { mutableStateOf(0) }
+                    // Loads the number of messages of this topic into messageCount
+                    LaunchedEffect(itemsRef[index].id, block = TopicCountLoader(messageCount, repository, itemsRef, index))
 
                     // Reads the state value, so this text recomposes when the count arrives.
                     Text(
-                        text = "${thecount.value} messages",
+                        text = "${messageCount.value} messages",
                         modifier = Modifier.padding(12.dp),
                         color = Color.White,
                         fontSize = 15.sp

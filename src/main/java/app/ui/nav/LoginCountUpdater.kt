@@ -27,11 +27,11 @@ class LoginCountUpdater(
 
     override fun onDataChange(dataSnapshot: DataSnapshot) {
         // Update login count
-        val allClick =
+        val loginCount =
             dataSnapshot.child("loginCount").getValue(Int::class.java) ?: 0
         // A missing count reads as 0, so the first login writes 1.
         userRef.child(deviceId).child("loginCount")
-            .setValue(allClick + 1)
+            .setValue(loginCount + 1)
 
         // Update last login date
         val currentDateTime = Date()

@@ -10,11 +10,11 @@ import androidx.navigation.compose.composable
  */
 class NavGraphContent (private val navController: NavHostController
 ): (NavGraphBuilder) -> Unit {
-    override fun invoke(nbuilder: NavGraphBuilder) {
-        nbuilder.composable("home", content = { ScreenContentLambda(navController)(it) })
-        nbuilder.composable("favorites", content = { ExploreScreen(navController = navController) })
-        nbuilder.composable("settings", content = { HomeComposables.ContentLambda.instance(it) })
-        nbuilder.composable("search", content = { SearchDetailScreen(navController = navController) })
-        nbuilder.composable("search_detail", content = { HomeComposables.GraphContentLambda.instance(it) })
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable("home", content = { ScreenContentLambda(navController)(it) })
+        builder.composable("favorites", content = { ExploreScreen(navController = navController) })
+        builder.composable("settings", content = { HomeComposables.ContentLambda.instance(it) })
+        builder.composable("search", content = { SearchDetailScreen(navController = navController) })
+        builder.composable("search_detail", content = { HomeComposables.GraphContentLambda.instance(it) })
     }
 }

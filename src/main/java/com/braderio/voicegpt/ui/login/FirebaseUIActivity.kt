@@ -53,7 +53,7 @@ class FirebaseUIActivity : AppCompatActivity()
 		}
 
 	// Whether the sign-in flow has been launched
-	private val signingIn_ = mutableStateOf (false)
+	private val signingIn = mutableStateOf (false)
 
 	override fun onCreate (savedInstanceState: Bundle?)
 	{
@@ -100,7 +100,7 @@ class FirebaseUIActivity : AppCompatActivity()
 											// This shows the spinner under the button. It is held
 											// by this activity, so it returns to false whenever
 											// the activity is recreated or the sign-in fails.
-											signingIn_.value = true
+											signingIn.value = true
 										},
 									contentAlignment = Alignment.TopStart
 								)
@@ -122,7 +122,7 @@ class FirebaseUIActivity : AppCompatActivity()
 										)
 									}
 								}
-								if (signingIn_.value)
+								if (signingIn.value)
 								{
 									Box (
 										Modifier
@@ -171,7 +171,7 @@ class FirebaseUIActivity : AppCompatActivity()
 		}
 		else
 		{
-			signingIn_.value = false
+			signingIn.value = false
 			// Both branches log the failure and show a long toast. They differ only in whether an
 			// identity provider response came back.
 			val toast: Toast
