@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.compose.ui.graphics.vector.PathBuilder
-import app.auth.AuthHolder
+import app.auth.ReviewHolder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
@@ -42,10 +42,10 @@ object ReviewPathHelper : Factory, Mapper.Function, VersionComponent.Extractor, 
     }
 
     override fun onComplete(task: Task<Any?>) {
-        // Only success overwrites AuthHolder.reviewInfo. A failure keeps whatever value was stored
+        // Only success overwrites ReviewHolder.reviewInfo. A failure keeps whatever value was stored
         // before. A null result is accepted because the cast is to a nullable type.
         if (task.isSuccessful) {
-            AuthHolder.reviewInfo = task.result as ReviewInfo?
+            ReviewHolder.reviewInfo = task.result as ReviewInfo?
             Log.d("devlog", "init: get reviewInfo sucess")
 
         } else {

@@ -6,7 +6,7 @@ import androidx.compose.animation.ReviewPathHelper
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.braderio.voicegpt.di.MyApplication
-import app.auth.AuthHolder
+import app.auth.ReviewHolder
 
 /**
  * On click, asks for the in-app review flow. If a review info is stored, it also
@@ -20,14 +20,14 @@ class RateClickAction(private val activity: Activity
         // Falls back to the context itself when applicationContext is null.
         val reviewContext = context.applicationContext ?: context
         val manager = ReviewManagerFactory.create(reviewContext)
-        AuthHolder.authApi = manager
+        ReviewHolder.reviewManager = manager
 
         // Request the review flow from the Play Store service; ReviewPathHelper stores the answer.
         @Suppress("UNCHECKED_CAST")
         (manager.requestReviewFlow() as Task<Any?>).addOnCompleteListener(ReviewPathHelper)
 
         // A review info stored by an earlier request launches the review dialog.
-        AuthHolder.reviewInfo?.let { info ->
+        ReviewHolder.reviewInfo?.let { info ->
             @Suppress("UNCHECKED_CAST")
             (manager.launchReviewFlow(activity, info) as Task<Any?>).addOnCompleteListener(
                         KeyTypeHelper

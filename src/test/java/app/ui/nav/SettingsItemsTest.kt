@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.auth.AuthHolder
+import app.auth.ReviewHolder
 import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.login.FirebaseUIActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -54,7 +54,7 @@ class SettingsItemsTest {
         compose.onNodeWithText("Language").performClick()
         assertEquals(Settings.ACTION_LOCALE_SETTINGS, app.nextStartedActivity.action)
         compose.onNodeWithText("Rate us").performClick()
-        assertNotNull(AuthHolder.authApi)
+        assertNotNull(ReviewHolder.reviewManager)
         compose.onNodeWithText("Logout").performClick()
         assertTrue(showDialog.value)
     }
