@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import com.braderio.voicegpt.ui.home.ExploreViewModel
 
-internal class FeaturedItemsLambda(val viewModel: ExploreViewModel) 
+internal class WritingIdeaItemContent(val viewModel: ExploreViewModel) 
     {
   @Composable
   operator fun LazyStaggeredGridItemScope.invoke(it: Int) {

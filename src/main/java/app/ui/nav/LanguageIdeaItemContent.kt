@@ -8,7 +8,7 @@ import com.braderio.voicegpt.ui.home.ExploreViewModel
  * Item content for the language-ideas grid. The index must be within viewModel.languageIdeas or
  * the lookup throws.
  */
-class ExploreGridItemContent(val viewModel: ExploreViewModel) {
+class LanguageIdeaItemContent(val viewModel: ExploreViewModel) {
     @Composable
     operator fun invoke(
         scope: LazyStaggeredGridItemScope,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 import com.braderio.voicegpt.ui.home.ExploreViewModel
 
-internal class LatestItemsLambda(val viewModel: ExploreViewModel) 
+internal class BusinessIdeaItemContent(val viewModel: ExploreViewModel) 
     {
   @Composable
   operator fun LazyStaggeredGridItemScope.invoke(index: Int) {

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import com.braderio.voicegpt.ui.home.ExploreViewModel
 
 /**
- * Same as the grid content but reads otherToolIdeas. The index must be within that list or the
- * lookup throws.
+ * Same as LanguageIdeaItemContent but reads otherToolIdeas. The index must be within that list or
+ * the lookup throws.
  */
-class ExploreListItemContent(val viewModel: ExploreViewModel) {
+class OtherToolIdeaItemContent(val viewModel: ExploreViewModel) {
     @Composable
     operator fun invoke(
         scope: LazyStaggeredGridItemScope,
