@@ -101,7 +101,7 @@ fun ExploreScreen(navController: NavController, model: ExploreViewModel = viewMo
 
     // This is an index into valueList. Starting at 1 highlights the writing tab and makes
     // ExploreGrid show writingIdeas.
-    val taps = remember { mutableStateOf(1) }
+    val selectedTab = remember { mutableStateOf(1) }
 
     Column(modifier = Modifier.fillMaxSize().wrapContentHeight().background(MaterialTheme.colors.primary)) {
 
@@ -114,12 +114,12 @@ fun ExploreScreen(navController: NavController, model: ExploreViewModel = viewMo
 
         items(valueList) { item ->
 
-          val boxModifier = if(item == valueList[taps.value]) {
+          val boxModifier = if(item == valueList[selectedTab.value]) {
             Modifier.wrapContentHeight().padding(end = 15.dp).clip(RoundedCornerShape(10.dp)).
-            background(MaterialTheme.colors.secondary).clickable { taps.value = valueList.indexOf(item) } }
+            background(MaterialTheme.colors.secondary).clickable { selectedTab.value = valueList.indexOf(item) } }
           else {
             Modifier.wrapContentHeight().padding(end = 15.dp).clip(RoundedCornerShape(10.dp)).
-            background(MaterialTheme.colors.surface).clickable { taps.value = valueList.indexOf(item) } }
+            background(MaterialTheme.colors.surface).clickable { selectedTab.value = valueList.indexOf(item) } }
 
           Box (modifier = boxModifier) {
               Text(item, Modifier.padding(horizontal = 10.dp, vertical = 0.dp),color = Color.LightGray, fontSize = 13.sp,
@@ -128,7 +128,7 @@ fun ExploreScreen(navController: NavController, model: ExploreViewModel = viewMo
         }
       })
 
-      ExploreGrid(taps.value, model)
+      ExploreGrid(selectedTab.value, model)
     }
   }
 }
