@@ -128,16 +128,15 @@ fun ExploreHistory() {
     // Activity.
     val activity = context as Activity
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultIgnorer)
-    val topicDao = AppDatabase.getInstance(context).conversationDao()
-    val messageDao = AppDatabase.getInstance(context).topicDao()
+    val conversationDao = AppDatabase.getInstance(context).conversationDao()
     // The !! throws when no user is signed in, so this must only be shown after sign-in.
     val uid = FirebaseAuth.getInstance().currentUser!!.uid
     // The effect is keyed on Unit, so it loads once per entry into composition. Re-entering starts
     // again from a fresh empty list.
     LaunchedEffect(Unit) {
         // The list is snapshot state, so addAll triggers the recomposition that reveals the row.
-        topics.addAll(topicDao.getConversations(uid))
-        println("topics size :${topicDao.getConversations(uid).size}")
+        topics.addAll(conversationDao.getConversations(uid))
+        println("topics size :${conversationDao.getConversations(uid).size}")
     }
     // With no topics, both the header and the row are left out, and no empty state is drawn.
     if (topics.isNotEmpty()) {

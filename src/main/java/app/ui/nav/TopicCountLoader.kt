@@ -18,8 +18,7 @@ constructor(
     // Reads the topic at index when load runs, then stores that topic's message count in the count
     // state.
     suspend fun load() {
-        val state = countState
         val messages = repository.getMessages(topics[index].id)
-        state.value = messages.size
+        countState.value = messages.size
     }
 }
