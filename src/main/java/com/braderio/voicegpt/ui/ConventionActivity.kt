@@ -46,19 +46,19 @@ class ConventionActivity: ComponentActivity() {
                     }
                     // A missing topic gives null, and a missing param gives 0. Both fall through
                     // to the defaults below.
-                    val myString = intent.getStringExtra("home_intent_topic")
+                    val topic = intent.getStringExtra("home_intent_topic")
                     val params = intent.getIntExtra("home_intent_param",0)
-                    System.out.println("myString:$myString  params:$params")
+                    System.out.println("topic:$topic  params:$params")
                     // Exact, case-sensitive matches. Any other value, null included, opens
                     // ConversationRoute with that value.
-                    if ( myString =="Voice_Setting") VoiceSettingScreen()
-                    else if (myString =="Privacy_Policy") PrivacyPolicyScreen()
-                    else if (myString =="Term_of_service") TermsOfServiceScreen()
-                    else if (myString =="Home_Writing") navGraph(params)
-                    else if (myString =="Home_Business") BusinessNavHost(params)
-                    else if (myString =="Home_Subscribe") subscribeScreen(null)
-                    else if (myString =="Home_Lang") AppNavHost(params)
-                     else ConversationRoute(myString)
+                    if ( topic =="Voice_Setting") VoiceSettingScreen()
+                    else if (topic =="Privacy_Policy") PrivacyPolicyScreen()
+                    else if (topic =="Term_of_service") TermsOfServiceScreen()
+                    else if (topic =="Home_Writing") navGraph(params)
+                    else if (topic =="Home_Business") BusinessNavHost(params)
+                    else if (topic =="Home_Subscribe") subscribeScreen(null)
+                    else if (topic =="Home_Lang") AppNavHost(params)
+                     else ConversationRoute(topic)
                 }
             }
         }
