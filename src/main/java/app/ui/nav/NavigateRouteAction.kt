@@ -14,7 +14,7 @@ class NavigateRouteAction(
     override fun invoke() {
         navController.navigate(
             routeHolder.route,
-            navOptions(NavOptionsBuilder)
+            navOptions(SingleTopNavOptions)
         )
     }
 }
