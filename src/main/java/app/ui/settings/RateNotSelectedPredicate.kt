@@ -10,5 +10,5 @@ class RateNotSelectedPredicate(
      * True for every selected rate other than the given one; e.g. selected [1, 3], rate 3 removes
      * 1.
      */
-    override fun invoke(intValue: Int): Boolean = intValue != rate && selectedRates.contains(intValue)
+    override fun invoke(selectedRate: Int): Boolean = selectedRate != rate && selectedRates.contains(selectedRate)
 }
