@@ -14,7 +14,7 @@ object SplashLambdas {
      * These lambdas read each other only when invoked, after the object is initialized, so
      * declaration order is free.
      */
-    val previewLambda = @Composable {
+    val themeLambda = @Composable {
         AppTheme.Theme {
             surfaceLambda()
         }

@@ -50,7 +50,7 @@ private const val TAG = "Subscribe"
  * One row of the benefit list: a check icon followed by the given text.
  */
 @Composable
-fun benefitItem(test: String) {
+fun benefitItem(text: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -62,7 +62,7 @@ fun benefitItem(test: String) {
             Icons.Filled.Check,
             "",
         )
-        Text(test)
+        Text(text)
 
     }
 }

@@ -9,6 +9,6 @@ class SplashActivity: ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate must run before setContent installs the Compose content.
         super.onCreate(savedInstanceState)
-        setContent(content = SplashLambdas.previewLambda)
+        setContent(content = SplashLambdas.themeLambda)
     }
 }
