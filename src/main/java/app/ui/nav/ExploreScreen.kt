@@ -55,7 +55,7 @@ import com.braderio.voicegpt.ui.ConventionActivity
 import com.braderio.voicegpt.ui.home.ExploreViewModel
 import androidx.navigation.NavController
 
-@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class, ExperimentalUnitApi::class, ExperimentalAnimationApi::class, ExperimentalAnimationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalLayoutApi::class, ExperimentalUnitApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun ExploreScreen(navController: NavController, model: ExploreViewModel = viewModel(), ) {
 
