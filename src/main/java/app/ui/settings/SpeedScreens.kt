@@ -55,7 +55,6 @@ fun SpeedRateList(){
     ) {
         itemsIndexed(dataList) { index, item ->
             val isSelected = selectedItems.contains(index)
-            val selected = index
             val textColor: Color
             // Selected and unselected rows are told apart only by background colour and the check
             // icon.
@@ -76,9 +75,9 @@ fun SpeedRateList(){
                         else {
                             // Clearing before adding keeps at most one index selected.
                             selectedItems.clear()
-                            selectedItems.add(selected)
-                            println("Selected Rate = $selected")
-                            editor.putInt("Speech_Rate",selected)
+                            selectedItems.add(index)
+                            println("Selected Rate = $index")
+                            editor.putInt("Speech_Rate",index)
                             // apply() writes to disk in the background, so the new rate is
                             // readable in memory at once but the disk write may finish later.
                             editor.apply()
