@@ -55,17 +55,17 @@ fun SpeedRateList(){
     ) {
         itemsIndexed(dataList) { index, item ->
             val isSelected = selectedItems.contains(index)
-            val textColor: Color
+            val backgroundColor: Color
             // Selected and unselected rows are told apart only by background colour and the check
             // icon.
             if ( isSelected )
-                textColor = MaterialTheme.colors.secondary
+                backgroundColor = MaterialTheme.colors.secondary
             else
-                textColor = MaterialTheme.colors.onSecondary
+                backgroundColor = MaterialTheme.colors.onSecondary
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(textColor )
+                    .background(backgroundColor )
                     .clickable { // Click action here
                         // Tapping the selected row only clears the highlight; the saved rate keeps
                         // its last value.
