@@ -50,13 +50,13 @@ object HomeComposables {
      * group key the runtime uses to tell these lambdas apart.
      */
     @JvmField
-    val contentLambda: ComposableLambda = composableLambdaInstance(1814137110, false,
-        ContentLambda.instance
+    val dashboardLambda: ComposableLambda = composableLambdaInstance(1814137110, false,
+        DashboardLambda.instance
     )
 
     @JvmField
-    val graphContentLambda: ComposableLambda = composableLambdaInstance(-2128173672, false,
-        GraphContentLambda.instance
+    val searchDetailLambda: ComposableLambda = composableLambdaInstance(-2128173672, false,
+        SearchDetailLambda.instance
     )
 
     @JvmField
@@ -104,7 +104,7 @@ object HomeComposables {
     val searchButtonLambda: ComposableLambda = composableLambdaInstance(-1090286126, false,
         SearchButtonLambda.instance
     )
-    object ContentLambda {
+    object DashboardLambda {
         // The back stack entry is ignored; this destination always shows the same dashboard.
         @JvmField
         val instance: @Composable (NavBackStackEntry) -> Unit = { HomeDashboard() }
@@ -124,7 +124,7 @@ object HomeComposables {
         }
     }
 
-    object GraphContentLambda {
+    object SearchDetailLambda {
         @JvmField
         val instance: @Composable (NavBackStackEntry) -> Unit = { SearchDetailTitle() }
     }

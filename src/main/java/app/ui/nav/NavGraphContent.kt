@@ -13,8 +13,8 @@ class NavGraphContent (private val navController: NavHostController
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable("home", content = { ScreenContentLambda(navController)(it) })
         builder.composable("favorites", content = { ExploreScreen(navController = navController) })
-        builder.composable("settings", content = { HomeComposables.ContentLambda.instance(it) })
+        builder.composable("settings", content = { HomeComposables.DashboardLambda.instance(it) })
         builder.composable("search", content = { SearchDetailScreen(navController = navController) })
-        builder.composable("search_detail", content = { HomeComposables.GraphContentLambda.instance(it) })
+        builder.composable("search_detail", content = { HomeComposables.SearchDetailLambda.instance(it) })
     }
 }
