@@ -44,10 +44,9 @@ fun SpeedRateList(){
     // With nothing saved yet, index 2 ("1x") is treated as the current rate.
     val sharedValue = sharedPref.getInt("Speech_Rate",2)
     val editor: SharedPreferences.Editor = sharedPref.edit()
-    val intSharedValue = sharedValue  /// set current speed rate to selected value
     // remember reads the saved index only on first composition; afterwards taps drive the
     // selection. A saved value of -1 or lower starts with nothing selected.
-    val selectedItems = remember { if (intSharedValue > -1) mutableStateListOf(intSharedValue) else mutableStateListOf<Int>() } //State variable to color the selected Item:
+    val selectedItems = remember { if (sharedValue > -1) mutableStateListOf(sharedValue) else mutableStateListOf<Int>() } //State variable to color the selected Item:
 
     LazyColumn(
         modifier = Modifier
@@ -56,18 +55,17 @@ fun SpeedRateList(){
     ) {
         itemsIndexed(dataList) { index, item ->
             val isSelected = selectedItems.contains(index)
-            val selected = index
-            val textColor: Color
+            val backgroundColor: Color
             // Selected and unselected rows are told apart only by background colour and the check
             // icon.
             if ( isSelected )
-                textColor = MaterialTheme.colors.secondary
+                backgroundColor = MaterialTheme.colors.secondary
             else
-                textColor = MaterialTheme.colors.onSecondary
+                backgroundColor = MaterialTheme.colors.onSecondary
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(textColor )
+                    .background(backgroundColor )
                     .clickable { // Click action here
                         // Tapping the selected row only clears the highlight; the saved rate keeps
                         // its last value.
@@ -77,9 +75,9 @@ fun SpeedRateList(){
                         else {
                             // Clearing before adding keeps at most one index selected.
                             selectedItems.clear()
-                            selectedItems.add(selected)
-                            println("Selected Rate = $selected")
-                            editor.putInt("Speech_Rate",selected)
+                            selectedItems.add(index)
+                            println("Selected Rate = $index")
+                            editor.putInt("Speech_Rate",index)
                             // apply() writes to disk in the background, so the new rate is
                             // readable in memory at once but the disk write may finish later.
                             editor.apply()
@@ -109,19 +107,18 @@ fun SpeedRateList(){
 
 
 @Composable
-fun Page10Screen(){
+fun PrivacyPolicyScreen(){
 
     // The factory runs once per view, and update does nothing, so this page loads only when the
     // WebView is created.
     val data = "https://www.vendor.example/component/sppagebuilder/page/10.html"
-    val webLoad = data
     AndroidView(factory = { context ->
         // WebView takes in
         // the context we are working in
         WebView(context).apply {
 
             // Load the page
-            loadUrl(webLoad)
+            loadUrl(data)
         }
     },
         update = { webView -> },
@@ -131,17 +128,16 @@ fun Page10Screen(){
 }
 
 @Composable
-fun Page11Screen(){
+fun TermsOfServiceScreen(){
 
     val data = "https://www.vendor.example/component/sppagebuilder/page/11.html"
-    val webLoad = data
     AndroidView(factory = { context ->
         // WebView takes in
         // the context we are working in
         WebView(context).apply {
 
             // Load the page
-            loadUrl(webLoad)
+            loadUrl(data)
         }
     },
         update = { webView -> },
@@ -151,7 +147,7 @@ fun Page11Screen(){
 }
 
 @Composable
-fun MainScreen(){
+fun VoiceSettingScreen(){
     val context = LocalContext.current
     // If the context is not an Activity, the back button does nothing.
     val activity = context as? Activity

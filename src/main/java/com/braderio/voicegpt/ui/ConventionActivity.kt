@@ -15,9 +15,9 @@ import app.chat3.ConversationRoute
 import app.ui.common.BusinessNavHost
 import app.ui.home.AppNavHost
 import app.ui.settings.AppTheme
-import app.ui.settings.MainScreen
-import app.ui.settings.Page10Screen
-import app.ui.settings.Page11Screen
+import app.ui.settings.VoiceSettingScreen
+import app.ui.settings.PrivacyPolicyScreen
+import app.ui.settings.TermsOfServiceScreen
 import app.ui.writing.navGraph
 import dagger.hilt.android.AndroidEntryPoint
 import subscribe.subscribeScreen
@@ -46,19 +46,19 @@ class ConventionActivity: ComponentActivity() {
                     }
                     // A missing topic gives null, and a missing param gives 0. Both fall through
                     // to the defaults below.
-                    val myString = intent.getStringExtra("home_intent_topic")
+                    val topic = intent.getStringExtra("home_intent_topic")
                     val params = intent.getIntExtra("home_intent_param",0)
-                    System.out.println("myString:$myString  params:$params")
+                    System.out.println("topic:$topic  params:$params")
                     // Exact, case-sensitive matches. Any other value, null included, opens
                     // ConversationRoute with that value.
-                    if ( myString =="Voice_Setting") MainScreen()
-                    else if (myString =="Privacy_Policy") Page10Screen()
-                    else if (myString =="Term_of_service") Page11Screen()
-                    else if (myString =="Home_Writing") navGraph(params)
-                    else if (myString =="Home_Business") BusinessNavHost(params)
-                    else if (myString =="Home_Subscribe") subscribeScreen(null)
-                    else if (myString =="Home_Lang") AppNavHost(params)
-                     else ConversationRoute(myString)
+                    if ( topic =="Voice_Setting") VoiceSettingScreen()
+                    else if (topic =="Privacy_Policy") PrivacyPolicyScreen()
+                    else if (topic =="Term_of_service") TermsOfServiceScreen()
+                    else if (topic =="Home_Writing") navGraph(params)
+                    else if (topic =="Home_Business") BusinessNavHost(params)
+                    else if (topic =="Home_Subscribe") subscribeScreen(null)
+                    else if (topic =="Home_Lang") AppNavHost(params)
+                     else ConversationRoute(topic)
                 }
             }
         }

@@ -44,19 +44,19 @@ import com.braderio.voicegpt.R
  * Holds composable lambdas that are built once when the object loads, so every caller reuses the
  * same instance. None of them captures outside state, which is what lets one instance be shared.
  */
-object ComposableSingletons2 {
+object HomeComposables {
     /**
      * The first argument of each composableLambdaInstance is distinct across entries; it is the
      * group key the runtime uses to tell these lambdas apart.
      */
     @JvmField
-    val contentLambda: ComposableLambda = composableLambdaInstance(1814137110, false,
-        ContentLambda.instance
+    val dashboardLambda: ComposableLambda = composableLambdaInstance(1814137110, false,
+        DashboardLambda.instance
     )
 
     @JvmField
-    val graphContentLambda: ComposableLambda = composableLambdaInstance(-2128173672, false,
-        GraphContentLambda.instance
+    val searchDetailLambda: ComposableLambda = composableLambdaInstance(-2128173672, false,
+        SearchDetailLambda.instance
     )
 
     @JvmField
@@ -104,7 +104,7 @@ object ComposableSingletons2 {
     val searchButtonLambda: ComposableLambda = composableLambdaInstance(-1090286126, false,
         SearchButtonLambda.instance
     )
-    object ContentLambda {
+    object DashboardLambda {
         // The back stack entry is ignored; this destination always shows the same dashboard.
         @JvmField
         val instance: @Composable (NavBackStackEntry) -> Unit = { HomeDashboard() }
@@ -124,7 +124,7 @@ object ComposableSingletons2 {
         }
     }
 
-    object GraphContentLambda {
+    object SearchDetailLambda {
         @JvmField
         val instance: @Composable (NavBackStackEntry) -> Unit = { SearchDetailTitle() }
     }
