@@ -12,15 +12,15 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Maps every row of the caller's statement to a WritingModel. It closes the cursor and releases
- * that statement when done.
+ * Maps the rows of WritingDaoImpl.getByType, with the same row mapping as WritingsQuery. Both
+ * read columns by name, so a renamed WritingModel column must be changed in both.
  */
-public final class ChatRecordsQuery implements Callable<List<WritingModel>> {
+public final class WritingsByTypeQuery implements Callable<List<WritingModel>> {
     public final RoomSQLiteQuery statement;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordsQuery(WritingDaoImpl dao, RoomSQLiteQuery statement) {
+    public WritingsByTypeQuery(WritingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -32,10 +32,9 @@ public final class ChatRecordsQuery implements Callable<List<WritingModel>> {
         Cursor cursor = DBUtil.query(db, statement, false, null);
 
         try {
+            // Columns are looked up by name, so their order in the result set does not matter.
             int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            // Despite its name, indexType holds the question column. The type column is
-            // indexProcessingType.
-            int indexType = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int indexQuestion = CursorUtil.getColumnIndexOrThrow(cursor, "question");
             int indexAnswer = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
             int indexCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             int indexProcessingType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -43,26 +42,28 @@ public final class ChatRecordsQuery implements Callable<List<WritingModel>> {
             int indexTone = CursorUtil.getColumnIndexOrThrow(cursor, "tone");
             int indexTechOption = CursorUtil.getColumnIndexOrThrow(cursor, "tech");
 
-            ArrayList list = new ArrayList(cursor.getCount());
+            ArrayList<WritingModel> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(indexId) ? null : cursor.getString(indexId);
-                String question = cursor.isNull(indexType) ? null : cursor.getString(indexType);
+                String question = cursor.isNull(indexQuestion) ? null : cursor.getString(indexQuestion);
                 String answer = cursor.isNull(indexAnswer) ? null : cursor.getString(indexAnswer);
+                // createdAt and type are primitives in the model, so they are read without null
+                // checks.
                 long createdAt = cursor.getLong(indexCreatedAt);
-                // type and createdAt are read without null checks because the model takes
-                // primitives for them.
                 int processingType = cursor.getInt(indexProcessingType);
                 String length = cursor.isNull(indexLength) ? null : cursor.getString(indexLength);
                 String tone = cursor.isNull(indexTone) ? null : cursor.getString(indexTone);
                 String techOption = cursor.isNull(indexTechOption) ? null : cursor.getString(indexTechOption);
-                // Argument order must match the WritingModel constructor and the mapping in
-                // ChatRecordsQueryCopy.
-                WritingModel record = new WritingModel(id, question, answer, createdAt, processingType, length, tone, techOption);
+
+                // Argument order must match the WritingModel constructor: id, question, answer,
+                // createdAt, type, length, tone, tech.
+                WritingModel record = new WritingModel(
+                        id, question, answer, createdAt, processingType, length, tone, techOption);
                 list.add(record);
             }
             return list;
         } finally {
-            // Closed in finally so a failure while mapping still closes the cursor.
+            // Close the cursor and release the query
             cursor.close();
             statement.release();
         }

@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Deletes one WritingModel inside a transaction. The result of executing the statement is
  * discarded and Unit is returned.
  */
-public final class ChatRecordDeleteTask implements Callable<Unit> {
+public final class WritingDeleteTask implements Callable<Unit> {
     public final WritingModel record;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordDeleteTask(WritingDaoImpl dao, WritingModel record) {
+    public WritingDeleteTask(WritingDaoImpl dao, WritingModel record) {
         this.dao = dao;
         this.record = record;
     }

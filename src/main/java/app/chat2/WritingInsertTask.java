@@ -9,12 +9,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Inserts one WritingModel inside a transaction and returns the long produced by executing the
  * statement.
  */
-public final class ChatRecordInsertTask implements Callable<Long> {
+public final class WritingInsertTask implements Callable<Long> {
     public final WritingModel record;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordInsertTask(WritingDaoImpl dao, WritingModel record) {
+    public WritingInsertTask(WritingDaoImpl dao, WritingModel record) {
         this.dao = dao;
         this.record = record;
     }
