@@ -27,11 +27,10 @@ public final class ConversationInsertTask implements Callable<Unit> {
         try {
             // Insert the conversation into the database
             ConversationInsertionAdapter insertionAdapter = dao.insertionAdapter;
-            ConversationModel chatRecord = conversation;
             SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             try {
-                insertionAdapter.bind(statement, chatRecord);
+                insertionAdapter.bind(statement, conversation);
                 statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.

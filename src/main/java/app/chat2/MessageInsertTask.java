@@ -25,12 +25,11 @@ public final class MessageInsertTask implements Callable<Long> {
 
         try {
             MessageInsertionAdapter insertionAdapter = dao.insertionAdapter;
-            MessageModel chatRecord = message;
             SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             long id;
             try {
-                insertionAdapter.bind(statement, chatRecord);
+                insertionAdapter.bind(statement, message);
                 id = statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.

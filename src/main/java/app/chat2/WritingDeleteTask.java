@@ -28,11 +28,10 @@ public final class WritingDeleteTask implements Callable<Unit> {
         try {
             // Delete the record from the database
             WritingDeleteAdapter deletionAdapter = dao.deletionAdapter;
-            WritingModel chatRecord = record;
             SupportSQLiteStatement statement = deletionAdapter.acquire();
 
             try {
-                deletionAdapter.bind(statement, chatRecord);
+                deletionAdapter.bind(statement, record);
                 statement.executeUpdateDelete();
             } finally {
                 // Runs even when bind or execution throws.

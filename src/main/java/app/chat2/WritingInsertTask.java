@@ -26,12 +26,11 @@ public final class WritingInsertTask implements Callable<Long> {
         try {
             // Insert the record into the database
             WritingInsertAdapter insertionAdapter = dao.insertionAdapter;
-            WritingModel chatRecord = record;
             SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             long id;
             try {
-                insertionAdapter.bind(statement, chatRecord);
+                insertionAdapter.bind(statement, record);
                 id = statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.

@@ -27,7 +27,6 @@ public final class WritingsByTypeQuery implements Callable<List<WritingModel>> {
 
     public List<WritingModel> call() throws Exception {
         RoomDatabase db = dao.database;
-        RoomSQLiteQuery statement = this.statement;
 
         Cursor cursor = DBUtil.query(db, statement, false, null);
 

@@ -27,15 +27,12 @@ public final class WritingsQuery implements Callable<List<WritingModel>> {
 
     public List<WritingModel> call() throws Exception {
         RoomDatabase db = dao.database;
-        RoomSQLiteQuery statement = this.statement;
 
         Cursor cursor = DBUtil.query(db, statement, false, null);
 
         try {
             int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            // Despite its name, indexType holds the question column. The type column is
-            // indexProcessingType.
-            int indexType = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int indexQuestion = CursorUtil.getColumnIndexOrThrow(cursor, "question");
             int indexAnswer = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
             int indexCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             int indexProcessingType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -43,10 +40,10 @@ public final class WritingsQuery implements Callable<List<WritingModel>> {
             int indexTone = CursorUtil.getColumnIndexOrThrow(cursor, "tone");
             int indexTechOption = CursorUtil.getColumnIndexOrThrow(cursor, "tech");
 
-            ArrayList list = new ArrayList(cursor.getCount());
+            ArrayList<WritingModel> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(indexId) ? null : cursor.getString(indexId);
-                String question = cursor.isNull(indexType) ? null : cursor.getString(indexType);
+                String question = cursor.isNull(indexQuestion) ? null : cursor.getString(indexQuestion);
                 String answer = cursor.isNull(indexAnswer) ? null : cursor.getString(indexAnswer);
                 long createdAt = cursor.getLong(indexCreatedAt);
                 // type and createdAt are read without null checks because the model takes
