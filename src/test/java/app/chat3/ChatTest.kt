@@ -110,11 +110,11 @@ class ChatTest {
 
     private fun storeConversation(id: String, vararg turns: Pair<String, String>) = runBlocking {
         database.conversationDao().insert(ConversationModel(id, turns[0].first, 1L, uid))
-        turns.forEach { database.topicDao().insert(MessageModel(conversationId = id, question = it.first, answer = it.second, createdAt = 2L)) }
+        turns.forEach { database.messageDao().insert(MessageModel(conversationId = id, question = it.first, answer = it.second, createdAt = 2L)) }
     }
 
     private val database get() = AppDatabase.getInstance(context)
-    private fun storedMessages(conversationId: String) = runBlocking { database.topicDao().getMessages(conversationId) }
+    private fun storedMessages(conversationId: String) = runBlocking { database.messageDao().getMessages(conversationId) }
     private fun storedConversations() = runBlocking { database.conversationDao().getConversations(uid) }
 
     @Test fun newChatShowsGreetingAndTopBarClosesAndMutes() {

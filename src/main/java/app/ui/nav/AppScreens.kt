@@ -129,7 +129,7 @@ fun ExploreHistory() {
     val activity = context as Activity
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultIgnorer)
     val topicDao = AppDatabase.getInstance(context).conversationDao()
-    val messageDao = AppDatabase.getInstance(context).topicDao()
+    val messageDao = AppDatabase.getInstance(context).messageDao()
     // The !! throws when no user is signed in, so this must only be shown after sign-in.
     val uid = FirebaseAuth.getInstance().currentUser!!.uid
     // The effect is keyed on Unit, so it loads once per entry into composition. Re-entering starts

@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun conversationDao(): ConversationDao
-    abstract fun topicDao(): MessageDao
+    abstract fun messageDao(): MessageDao
     abstract fun writingDao(): WritingDao
 
     companion object {

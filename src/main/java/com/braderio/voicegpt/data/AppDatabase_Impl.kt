@@ -260,7 +260,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     public override fun conversationDao(): ConversationDao = _conversationDao.value
 
-    public override fun topicDao(): MessageDao = _messageDao.value
+    public override fun messageDao(): MessageDao = _messageDao.value
 
     public override fun writingDao(): WritingDao = _writingDao.value
 }

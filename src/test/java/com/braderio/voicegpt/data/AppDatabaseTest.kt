@@ -43,7 +43,7 @@ class AppDatabaseTest {
 
     @Test
     fun messagesOfAConversationComeBackNewestIdFirst() = runBlocking {
-        val dao = AppDatabase.getInstance(context).topicDao()
+        val dao = AppDatabase.getInstance(context).messageDao()
         val first = MessageModel(conversationId = "c", question = "q1", answer = "a1", createdAt = 1L)
         val second = MessageModel(conversationId = "c", question = "q2", answer = "a2", createdAt = 2L)
         dao.insert(first)

@@ -43,7 +43,7 @@ class ConversationViewModel(
     conversationRepo: ConversationRepositoryImpl =
         ConversationRepositoryImpl(AppDatabase.getInstance(MyApplication.getAppContext()).conversationDao()),
     messageRepo: MessageRepositoryImpl =
-        MessageRepositoryImpl(AppDatabase.getInstance(MyApplication.getAppContext()).topicDao()),
+        MessageRepositoryImpl(AppDatabase.getInstance(MyApplication.getAppContext()).messageDao()),
     openAIRepo: AiRepositoryImpl = AiRepositoryImpl()
 ) : ViewModel() {
 
