@@ -27,9 +27,6 @@ abstract class AppDatabase : RoomDatabase() {
                 INSTANCE?.let { return it }
                 // Application context, so the cached instance never holds on to an Activity.
                 val applicationContext = context.applicationContext
-                if ("message.db".isBlank()) {
-                    throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
-                }
                 val builder = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "message.db")
                 builder.addMigrations(AppMigrations.first)
                 builder.addMigrations(AppMigrations.second)
