@@ -48,7 +48,7 @@ object CoroutineUtils : Provider, BufferFactory {
 
                 // A close with a cause rethrows it. A close without one ends collection normally.
                 if (result is ReceiveResult.Closed) {
-                    (result as? ReceiveResult.Closed)?.cause?.let { throw it }
+                    result.cause?.let { throw it }
                     break
                 }
 

@@ -141,8 +141,8 @@ object ScopeUtils : Provider, fe {
             // the first parent that is not a View.
             var currentView = view.parent
             while (currentView is View) {
-                totalElevation += androidx.core.view.ViewCompat.getElevation(currentView as View)
-                currentView = (currentView as View).parent
+                totalElevation += androidx.core.view.ViewCompat.getElevation(currentView)
+                currentView = currentView.parent
             }
 
             // Exact float comparison, so the elevation is refreshed only when the summed value
