@@ -105,14 +105,13 @@ object AppUtils : Provider, Resettable {
         resizingStrategy: Int,
         needsExactScaling: Boolean,
     ): Bitmap {
-        val isDrawable = drawable is BitmapDrawable
-        if (isDrawable) {
+        if (drawable is BitmapDrawable) {
             // Reuse the bitmap as is when its config and size already fit.
-            val bitmap = (drawable as BitmapDrawable).bitmap
+            val bitmap = drawable.bitmap
             // A null config becomes ARGB_8888. So does HARDWARE on API 26+, because a Canvas
             // cannot draw into a hardware bitmap.
             val desiredConfig = if (bitmapConfig != null
-                && !(Build.VERSION.SDK_INT >= 26 && bitmapConfig == Bitmap.Config.HARDWARE)) {
+                && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == Bitmap.Config.HARDWARE)) {
                 bitmapConfig
             } else {
                 Bitmap.Config.ARGB_8888
@@ -132,16 +131,16 @@ object AppUtils : Provider, Resettable {
             }
         }
 
-        val drawable2 = drawable.mutate()
+        val mutableDrawable = drawable.mutate()
         val configs = DimensionUtils.bitmapConfigs
-        val sourceWidth = (drawable2 as? BitmapDrawable)?.bitmap?.width ?: drawable2.intrinsicWidth
+        val sourceWidth = (mutableDrawable as? BitmapDrawable)?.bitmap?.width ?: mutableDrawable.intrinsicWidth
         // Non-positive sizes, such as -1 from drawables with no intrinsic size, fall back to 512.
         val intrinsicWidth = if (sourceWidth <= 0) {
             DEFAULT_IMAGE_WIDTH
         } else {
             sourceWidth
         }
-        val sourceHeight = (drawable2 as? BitmapDrawable)?.bitmap?.height ?: drawable2.intrinsicHeight
+        val sourceHeight = (mutableDrawable as? BitmapDrawable)?.bitmap?.height ?: mutableDrawable.intrinsicHeight
         val intrinsicHeight = if (sourceHeight <= 0) {
             DEFAULT_IMAGE_HEIGHT
         } else {
@@ -172,7 +171,7 @@ object AppUtils : Provider, Resettable {
         val scaledHeight = (scaleFactor * intrinsicHeight).roundToInt()
 
         val outputConfig = if (bitmapConfig != null
-            && !(Build.VERSION.SDK_INT >= 26 && bitmapConfig == Bitmap.Config.HARDWARE)
+            && !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == Bitmap.Config.HARDWARE)
         ) {
             bitmapConfig
         } else {
@@ -182,14 +181,14 @@ object AppUtils : Provider, Resettable {
 
         // Drawing needs bounds equal to the bitmap size. The previous bounds are restored
         // afterwards, because mutate() may return the caller's own drawable.
-        val originalBounds = drawable2.bounds
+        val originalBounds = mutableDrawable.bounds
         val originalLeft = originalBounds.left
         val originalTop = originalBounds.top
         val originalRight = originalBounds.right
         val originalBottom = originalBounds.bottom
-        drawable2.setBounds(0, 0, scaledWidth, scaledHeight)
-        drawable2.draw(Canvas(bitmap))
-        drawable2.setBounds(originalLeft, originalTop, originalRight, originalBottom)
+        mutableDrawable.setBounds(0, 0, scaledWidth, scaledHeight)
+        mutableDrawable.draw(Canvas(bitmap))
+        mutableDrawable.setBounds(originalLeft, originalTop, originalRight, originalBottom)
 
         return bitmap
     }
