@@ -200,16 +200,16 @@ object AppUtils : Provider, Resettable {
     }
 
     /**
-     * Returns the value paired with the first key equal to m, or null when none matches. Entries
+     * Returns the value paired with the first key equal to wanted, or null when none matches. Entries
      * past the shorter array are ignored.
      */
-    fun lookupMapped(m: String?, keys: Array<String>, values: Array<String>): String? {
+    fun lookupMapped(wanted: String?, keys: Array<String>, values: Array<String>): String? {
         var found: String? = null
         val min = kotlin.math.min(keys.size, values.size)
         var i = 0
         while (i < min) {
-            val k = keys[i]
-            if ((m == null && k == null) || (m != null && m == k)) {
+            val key = keys[i]
+            if ((wanted == null && key == null) || (wanted != null && wanted == key)) {
                 found = values[i]
                 break
             }
@@ -219,20 +219,20 @@ object AppUtils : Provider, Resettable {
     }
 
     /**
-     * Reads the "google_app_id" string from package str, or from the default package when str is
-     * null or empty. Returns null when the resource is absent or lookup throws NotFoundException.
+     * Reads the "google_app_id" string from package packageName, or from the default package when
+     * packageName is null or empty. Returns null when the resource is absent or lookup throws NotFoundException.
      */
-    fun getGoogleAppId(context: Context, str: String?): String? {
+    fun getGoogleAppId(context: Context, packageName: String?): String? {
         ContextChecker.checkNotNull(context)
         return try {
             val resources = context.resources
             var resIdentifier = resources.getIdentifier(
                 "google_app_id",
                 "string",
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(packageName)) {
                     DefaultAppIdProvider.resourcePackageName(context)
                 } else {
-                    str
+                    packageName
                 }
             )
             if (resIdentifier != 0) {
