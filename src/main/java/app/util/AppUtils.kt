@@ -195,7 +195,6 @@ object AppUtils : Provider, Resettable {
 
 
     override fun createDefaultOptions(): Any {
-        val registered = ProviderRegistry.providers
         return zzoj.zzg().toInt()
     }
 
