@@ -12,22 +12,21 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 /**
- * Same row mapping as ChatRecordsQuery. Both read columns by name, so a renamed WritingModel
- * column must be changed in both.
+ * Maps the rows of WritingDaoImpl.getByType, with the same row mapping as WritingsQuery. Both
+ * read columns by name, so a renamed WritingModel column must be changed in both.
  */
-public final class ChatRecordsQueryCopy implements Callable<List<WritingModel>> {
+public final class WritingsByTypeQuery implements Callable<List<WritingModel>> {
     public final RoomSQLiteQuery statement;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordsQueryCopy(WritingDaoImpl dao, RoomSQLiteQuery statement) {
+    public WritingsByTypeQuery(WritingDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     public List<WritingModel> call() throws Exception {
         RoomDatabase db = dao.database;
-        RoomSQLiteQuery statement = this.statement;
 
         Cursor cursor = DBUtil.query(db, statement, false, null);
 

@@ -9,12 +9,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Inserts one WritingModel inside a transaction and returns the long produced by executing the
  * statement.
  */
-public final class ChatRecordInsertTask implements Callable<Long> {
+public final class WritingInsertTask implements Callable<Long> {
     public final WritingModel record;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordInsertTask(WritingDaoImpl dao, WritingModel record) {
+    public WritingInsertTask(WritingDaoImpl dao, WritingModel record) {
         this.dao = dao;
         this.record = record;
     }
@@ -26,12 +26,11 @@ public final class ChatRecordInsertTask implements Callable<Long> {
         try {
             // Insert the record into the database
             WritingInsertAdapter insertionAdapter = dao.insertionAdapter;
-            WritingModel chatRecord = record;
             SupportSQLiteStatement statement = insertionAdapter.acquire();
 
             long id;
             try {
-                insertionAdapter.bind(statement, chatRecord);
+                insertionAdapter.bind(statement, record);
                 id = statement.executeInsert();
             } finally {
                 // Runs even when bind or execution throws.

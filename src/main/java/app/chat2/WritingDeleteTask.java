@@ -11,12 +11,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Deletes one WritingModel inside a transaction. The result of executing the statement is
  * discarded and Unit is returned.
  */
-public final class ChatRecordDeleteTask implements Callable<Unit> {
+public final class WritingDeleteTask implements Callable<Unit> {
     public final WritingModel record;
 
     public final WritingDaoImpl dao;
 
-    public ChatRecordDeleteTask(WritingDaoImpl dao, WritingModel record) {
+    public WritingDeleteTask(WritingDaoImpl dao, WritingModel record) {
         this.dao = dao;
         this.record = record;
     }
@@ -28,11 +28,10 @@ public final class ChatRecordDeleteTask implements Callable<Unit> {
         try {
             // Delete the record from the database
             WritingDeleteAdapter deletionAdapter = dao.deletionAdapter;
-            WritingModel chatRecord = record;
             SupportSQLiteStatement statement = deletionAdapter.acquire();
 
             try {
-                deletionAdapter.bind(statement, chatRecord);
+                deletionAdapter.bind(statement, record);
                 statement.executeUpdateDelete();
             } finally {
                 // Runs even when bind or execution throws.
