@@ -24,7 +24,6 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
-import com.google.firebase.database.android.c_2
 import com.braderio.voicegpt.R
 import kotlin.jvm.internal.Ref
 
@@ -52,7 +51,7 @@ fun SplashScreen(
         viewModel.timer = SplashTimer(viewModel, remaining).start()
     }
 
-    LaunchedEffect(lifecycleOwner) { viewModel.finished.observe(lifecycleOwner, c_2(context, activity)) }
+    LaunchedEffect(lifecycleOwner) { viewModel.finished.observe(lifecycleOwner, SplashFinishedObserver(context, activity)) }
 
     Box(
         modifier = Modifier.fillMaxSize(),

@@ -1,4 +1,4 @@
-package com.google.firebase.database.android
+package splash
 
 import android.app.Activity
 import android.content.Context
@@ -7,14 +7,12 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.braderio.voicegpt.ui.login.FirebaseUIActivity
 
-class c_2(
-    private val a: Any?,
-    private val b: Any?
+class SplashFinishedObserver(
+    private val context: Context,
+    private val activity: Activity
 ) : Observer<Boolean?> {
 
     override fun onChanged(timerFinishedEvent: Boolean?) {
-        val context = a as Context
-        val activity = b as Activity
         Log.e("Splash","---timerFinishedEvent---")
         // Launch FirebaseUIActivity first, then finish this activity so Back cannot return to it;
         // the event value is ignored.
