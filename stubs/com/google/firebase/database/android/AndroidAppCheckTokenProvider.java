@@ -1,5 +1,5 @@
 // Stand-in for Realtime Database's AndroidAppCheckTokenProvider (firebase-database internals, not
-// served): the static token-change lambda a_2 calls.
+// served): the static token-change lambda TokenOrResultTask calls.
 package com.google.firebase.database.android;
 
 import appcheck.TokenResult;

@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore's LocalStore (firebase-firestore, not served): the static lambda
-// a_2 calls (store the last stream token).
+// TokenOrResultTask calls (store the last stream token).
 package com.google.firebase.firestore.local;
 
 import com.google.protobuf.i_2;
