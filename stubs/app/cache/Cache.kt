@@ -1,11 +1,11 @@
 // Stand-in for Coil's DiskCache interface under a renamed name: the shape DiskCache implements.
 package app.cache
 
-import pa.k_2
-import pa.z_2
+import okio.FileSystem
+import okio.Path
 
 internal interface Cache {
-    val fileSystem: k_2
+    val fileSystem: FileSystem
 
     fun edit(key: String): DiskCache.CacheEditor?
 
@@ -14,9 +14,9 @@ internal interface Cache {
     interface Snapshot {
         fun edit(): DiskCache.CacheEditor?
 
-        val data: z_2
+        val data: Path
 
-        fun source(): z_2
+        fun source(): Path
 
         fun close()
     }

@@ -4,12 +4,12 @@
 package app.cache
 
 import kotlinx.coroutines.CoroutineDispatcher
-import pa.t
-import pa.z_2
+import okio.ForwardingFileSystem
+import okio.Path
 
 internal class DiskLruCache(
-    private val fileSystem: t,
-    private val directory: z_2,
+    private val fileSystem: ForwardingFileSystem,
+    private val directory: Path,
     private val dispatcher: CoroutineDispatcher,
     private val maxSize: Long,
 ) {
@@ -38,12 +38,12 @@ internal class DiskLruCache(
 
     @Synchronized
     private fun trimToSize() {
-        var size = entries.values.filter { it.readable }.sumOf { e -> e.cleanFiles.sumOf { fileSystem.size(it) } }
+        var size = entries.values.filter { it.readable }.sumOf { e -> e.cleanFiles.sumOf { fileSystem.metadataOrNull(it)?.size ?: 0L } }
         val it = entries.values.iterator()
         while (size > maxSize && it.hasNext()) {
             val e = it.next()
             if (e.editor != null || !e.readable) continue
-            e.cleanFiles.forEach { f -> size -= fileSystem.size(f); if (fileSystem.exists(f)) fileSystem.delete(f) }
+            e.cleanFiles.forEach { f -> size -= fileSystem.metadataOrNull(f)?.size ?: 0L; if (fileSystem.exists(f)) fileSystem.delete(f) }
             it.remove()
         }
     }
@@ -51,7 +51,7 @@ internal class DiskLruCache(
     inner class DiskLruCacheEditor(val entry: Entry) {
         val diskLruCache: DiskLruCache get() = this@DiskLruCache
 
-        fun file(index: Int): z_2 = entry.dirtyFiles[index]
+        fun file(index: Int): Path = entry.dirtyFiles[index]
 
         fun complete(success: Boolean) {
             synchronized(diskLruCache) {
@@ -72,7 +72,7 @@ internal class DiskLruCache(
         val diskLruCache: DiskLruCache get() = this@DiskLruCache
         private var closed = false
 
-        fun file(index: Int): z_2 {
+        fun file(index: Int): Path {
             check(!closed) { "snapshot is closed" }
             return entry.cleanFiles[index]
         }

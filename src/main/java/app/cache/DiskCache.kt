@@ -2,37 +2,37 @@ package app.cache
 
 import app.cache.DiskLruCache.DiskLruCacheEditor
 import app.cache.DiskLruCache.DiskLruCacheSnapshot
-import kotlinx.coroutines.CoroutineDispatcher as b_2
-import pa.g
-import pa.k_2
-import pa.t
-import pa.z_2
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.ForwardingFileSystem
+import okio.Path
 
 internal class DiskCache(
     maxSize: Long,
-    directory: z_2,
-    fileSystem: t,
-    dispatcher: b_2
+    directory: Path,
+    fileSystem: ForwardingFileSystem,
+    dispatcher: CoroutineDispatcher
 ) : Cache {
 
     private val diskLruCache = DiskLruCache(fileSystem, directory, dispatcher, maxSize)
 
-    override val fileSystem: k_2 = fileSystem
+    override val fileSystem: FileSystem = fileSystem
 
     override fun edit(key: String): CacheEditor? {
         // The key is run through SHA-256, and get derives it the same way. If the two differ, an
         // edited entry is never found.
-        val cacheKey = g.a_2.c(key)
-            .d("SHA-256").g()
+        val cacheKey = key.encodeUtf8()
+            .sha256().hex()
         // Returns null when diskLruCache gives no editor for this key.
         val editor = diskLruCache.edit(cacheKey) ?: return null
         return CacheEditor(editor)
     }
 
     override fun get(key: String): Cache.Snapshot? {
-        val cacheKey = g.a_2.c(key)
-            .d("SHA-256")
-            .g()
+        val cacheKey = key.encodeUtf8()
+            .sha256()
+            .hex()
         val snapshot = diskLruCache.get(cacheKey) ?: return null
         return CacheSnapshot(snapshot)
     }
@@ -61,9 +61,9 @@ internal class DiskCache(
          * File 0 is metadata and file 1 is data. CacheSnapshot's source and data use the same
          * indices.
          */
-        fun metadataSink(): z_2 = editor.file(0)
+        fun metadataSink(): Path = editor.file(0)
 
-        fun dataSink(): z_2 = editor.file(1)
+        fun dataSink(): Path = editor.file(1)
     }
 
     class CacheSnapshot(
@@ -79,9 +79,9 @@ internal class DiskCache(
             return editor?.let(::CacheEditor)
         }
 
-        override val data: z_2 get() = snapshot.file(1)
+        override val data: Path get() = snapshot.file(1)
 
-        override fun source(): z_2 = snapshot.file(0)
+        override fun source(): Path = snapshot.file(0)
 
         override fun close() = snapshot.close()
     }

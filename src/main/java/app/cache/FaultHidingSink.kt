@@ -1,15 +1,15 @@
 package app.cache
 
 import java.io.IOException
-import pa.c_2
-import pa.g0
-import pa.m_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 /**
  * Any IOException from close, flush or write sets hasErrors and goes to onException. It is never
  * rethrown, so callers never see the failure.
  */
-internal class FaultHidingSink(delegate: g0, private val onException: (IOException) -> Unit) : m_2(delegate) {
+internal class FaultHidingSink(delegate: Sink, private val onException: (IOException) -> Unit) : ForwardingSink(delegate) {
     var hasErrors: Boolean = false
         private set
 
@@ -31,7 +31,7 @@ internal class FaultHidingSink(delegate: g0, private val onException: (IOExcepti
         }
     }
 
-    override fun write(source: c_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Once a failure is recorded, later writes skip byteCount of source and send nothing on.
         if (hasErrors) {
             source.skip(byteCount)
