@@ -3,19 +3,20 @@ package app.cache.key
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
+import coil.key.Keyer
 import coil.request.Options as RequestOptions
 
-class UriCacheKeyer : CacheKeyer<Uri> {
+class UriCacheKeyer : Keyer<Uri> {
 
-    override fun resolveKey(Key: Uri, options: RequestOptions): String {
-        return if (Key.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+    override fun key(data: Uri, options: RequestOptions): String {
+        return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             // Resource URIs can resolve differently in day and night mode.
             val configuration = options.context.resources.configuration
             // Masking keeps only the night bits, so other uiMode changes leave the key unchanged,
             // e.g. "...-32" at night.
-            Key.toString() + '-' + (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            data.toString() + '-' + (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         } else {
-            Key.toString()
+            data.toString()
         }
     }
 
