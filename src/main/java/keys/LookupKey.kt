@@ -9,4 +9,4 @@ data class LookupKey(
     val source: Source,
     val label: String?,
     val mode: Int,
-) : CopyTextOnClick()
+) : FetchResult()
