@@ -1,5 +1,4 @@
 // Stand-in for transport-runtime's SQLiteEventStore.Function (package-private in the real jar).
-// app.tasks.x_2.a_2 is the same interface.
 package persistence;
 
 public final class EventStore {

@@ -2,23 +2,23 @@ package app.tasks
 
 import android.app.Activity
 import android.content.Intent
-import app.tasks.x_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.braderio.voicegpt.ui.login.FirebaseUIActivity
+import persistence.EventStore
 
 /**
  * One object plays three roles; owner must fit the role whose method is called, or the cast
  * throws.
  */
-class TaskAdapter(private val owner: Any) : x_2.a_2<Any, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+class TaskAdapter(private val owner: Any) : EventStore.Function<Any, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
     override fun apply(obj: Any): Any? {
-        val x2 = owner as x_2
+        val eventStore = owner as SQLiteEventStore
         val db = obj as android.database.sqlite.SQLiteDatabase
         // Dropped-event rows are cleared before the upload time is updated.
         db.compileStatement("DELETE FROM log_event_dropped").execute()
-        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + (x2.b.a())).execute()
+        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + (eventStore.wallClock.time)).execute()
         return null
     }
 
