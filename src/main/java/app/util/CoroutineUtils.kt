@@ -34,9 +34,9 @@ object CoroutineUtils : Provider, BufferFactory {
         channel: InputChannel<T>,
         consume: Boolean
     ) {
-        // Collectors of type u0_2 are rejected with NullPointerException before anything is
+        // Collectors of type ThrowingCollector are rejected with NullPointerException before anything is
         // received.
-        if (this is kotlinx.coroutines.flow.u0_2<*>) {
+        if (this is kotlinx.coroutines.flow.ThrowingCollector<*>) {
             throw NullPointerException()
         }
 
