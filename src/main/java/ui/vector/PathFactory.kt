@@ -204,8 +204,7 @@ class PathFactory : Factory {
      */
     fun concatWithLong(s1: String, i: Long): String {
         val sb = StringBuilder(s1)
-        val s2 = sb.append(i).toString()
-        return s2
+        return sb.append(i).toString()
     }
 
     fun buildClosedPath(pathBuilder: PathBuilder, x: Float, y: Float, dx: Float, dy: Float): List<PathNode> {
