@@ -1,14 +1,14 @@
-// Stand-in for Room's InvalidationTracker under a renamed name (the merged app.task package): its
+// Stand-in for Room's InvalidationTracker (its observer map is internal in the real library): its
 // observer map and the remote-listener observer type NotifyTask skips.
 package app.task;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class AppBarTitleContent {
-    public final Tracker tracker = new Tracker();
+public class InvalidationTracker {
+    public final ObserverMap observerMap = new ObserverMap();
 
-    public static class Tracker {
+    public static class ObserverMap {
         public final Map<Object, ObserverWrapper> observers = new LinkedHashMap<>();
     }
 

@@ -12,9 +12,9 @@ class NotifyTask(val mode:Int, val owner:Any?, val payload:Any?): Runnable {
     override fun run() {
         when(mode) {
             0 -> {
-                val appBar = owner as AppBarTitleContent
+                val tracker = owner as InvalidationTracker
                 val tables = payload as Array<String>
-                val observerMap = appBar.tracker
+                val observerMap = tracker.observerMap
                 // All observers share one copy, so later writes to the caller's array never reach
                 // them.
                 val set = tables.copyOf()
@@ -29,7 +29,7 @@ class NotifyTask(val mode:Int, val owner:Any?, val payload:Any?): Runnable {
                         val observerWrapper = entry.value
                         observer.javaClass
                         // Listener observers are skipped; all others are told about the tables
-                        if (!(observer is AppBarTitleContent.Listener)) {
+                        if (!(observer is InvalidationTracker.Listener)) {
                             observerWrapper.notify(set)
                         }
                     }
