@@ -17,11 +17,11 @@ import android.text.TextUtils
 import com.google.android.gms.internal.measurement.zzoj
 import com.google.android.gms.internal.measurement.zzg
 
-import app.checks.ContextChecker
+import com.google.android.gms.common.internal.Preconditions
 import app.compat.AppOpsHelper
 import app.compat.PermissionHelper
 import app.dimension.DimensionUtils
-import app.objects.PackageNameMatcher
+import androidx.core.util.ObjectsCompat
 import app.scale.ScaleCalculator
 import app.size.SizeSpecs
 import app.size.Sizes
@@ -66,7 +66,7 @@ object AppUtils : Provider, Resettable {
             // Process.myUid() equals uid here, so the branch depends on the package match. On Q+
             // the own-package path checks the op for the calling uid first, then for this uid and
             // op package name. Otherwise a proxy op is noted.
-            result = if (Process.myUid() == uid && PackageNameMatcher.matches(context.packageName, packageName)) {
+            result = if (Process.myUid() == uid && ObjectsCompat.equals(context.packageName, packageName)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val mgr = AppOpsHelper.getAppOpsManager(context)
                     var fallback = AppOpsHelper.checkOpNoThrow(mgr, op, Binder.getCallingUid(), packageName)
@@ -224,7 +224,7 @@ object AppUtils : Provider, Resettable {
      * null or empty. Returns null when the resource is absent or lookup throws NotFoundException.
      */
     fun getGoogleAppId(context: Context, str: String?): String? {
-        ContextChecker.checkNotNull(context)
+        Preconditions.checkNotNull(context)
         return try {
             val resources = context.resources
             var resIdentifier = resources.getIdentifier(
