@@ -12,7 +12,7 @@ class TranslateResultNavContent(
         val src = entry.arguments?.getString("src", "")
         val lang = entry.arguments?.getString("lang", "")
 
-        // Both assertions throw if entry.arguments is null; values pass on undecoded.
+        // Both assertions throw if entry.arguments is null; the values pass on as navigation decoded them.
         src!!
         lang!!
 
